@@ -1,0 +1,30 @@
+package com.calvonor.bvdm.core.controls;
+
+import javax.swing.event.MenuKeyEvent;
+import javax.swing.event.MenuKeyListener;
+
+/**
+ * Listeners for otaspJMenuItem
+ * 
+ */
+class BTC_MainJMenuBar_otaspJMenuItem_MenuKeyListener implements MenuKeyListener {
+	private BTC_MainJMenuBar adaptee;
+
+	BTC_MainJMenuBar_otaspJMenuItem_MenuKeyListener(BTC_MainJMenuBar adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void menuKeyTyped(MenuKeyEvent e) {
+	}
+
+	/**
+	 * Only key presses are forwarded; typed and released stay empty so each stroke reaches the
+	 * handler once.
+	 */
+	public void menuKeyPressed(MenuKeyEvent e) {
+		adaptee.otaspJMenuItem_menuKeyPressed(e);
+	}
+
+	public void menuKeyReleased(MenuKeyEvent e) {
+	}
+}
