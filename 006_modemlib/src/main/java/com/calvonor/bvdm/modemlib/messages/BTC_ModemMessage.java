@@ -719,7 +719,6 @@ public abstract class BTC_ModemMessage extends BTC_InternalMessage {
 	 * messages don't have response by default, unless if they override this method.
 	 * -10 means no response type.
 	 */
-	@Override
 	public int responseMsgType() {
 		return -10;
 	}
@@ -727,7 +726,6 @@ public abstract class BTC_ModemMessage extends BTC_InternalMessage {
 	/**
 	 * A message is a request if it has a response type
 	 */
-	@Override
 	public boolean isRequestMsg() {
 		// -10 is the no-response marker. A subclass becomes a request by returning any other value
 		// from responseMsgType().
