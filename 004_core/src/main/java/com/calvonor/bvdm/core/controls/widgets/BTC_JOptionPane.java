@@ -179,7 +179,7 @@ public class BTC_JOptionPane extends BtDmJDialog {
 		type = inType;
 	}
 	/**Retrieve the type of warning that has been activated*/
-	private int getType() {
+	private int getWarningType() {
 		return type;
 	}
 	/**Store the settings from the popup by updating the settings in the properties object*/
@@ -188,7 +188,7 @@ public class BTC_JOptionPane extends BtDmJDialog {
 		// The value stored is the inverse of the box; callers only reach here with it ticked, so
 		// the stored value is "false".
 		if (parametersContainer != null) {
-			switch (getType()){
+			switch (getWarningType()){
 			case ON_DEMAND_WARNING_MESSAGE:				
 				// b is declared in this case but stays in scope for the later cases, because the
 				// whole switch body is one block.

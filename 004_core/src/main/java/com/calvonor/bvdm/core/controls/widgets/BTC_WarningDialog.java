@@ -224,7 +224,7 @@ public class BTC_WarningDialog extends BtDmJDialog {
     type = inType;
   }
 
-  private int getType() {
+  private int getWarningType() {
     return type;
   }
   
@@ -239,7 +239,7 @@ public class BTC_WarningDialog extends BtDmJDialog {
   private void save () {
     //Set value based on check box
     if ( this.parametersContainer != null ) {
-      switch ( this.getType() ) {
+      switch ( this.getWarningType() ) {
         case VENDOR_MESSAGE: {
         String s = (String)parametersContainer.getAttributeValue("VENDOR_WARNING_DISPLAYED");
         if ( s != null ) {

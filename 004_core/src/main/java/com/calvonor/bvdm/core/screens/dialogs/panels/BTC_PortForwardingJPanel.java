@@ -209,7 +209,6 @@ public class BTC_PortForwardingJPanel extends BtDmJPanel implements
 		return messages;			
 	}
 
-	@Override
 	public void processGuiMessage(BTC_Message inMsg) {
 		switch(inMsg.getAbsoluteMsgType()){
 			case 14: //modem configuration info

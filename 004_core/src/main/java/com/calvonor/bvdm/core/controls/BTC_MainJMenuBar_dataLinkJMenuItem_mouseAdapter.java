@@ -1,0 +1,18 @@
+package com.calvonor.bvdm.core.controls;
+
+import java.awt.event.MouseEvent;
+
+/**
+ * Only the release is forwarded; press and click keep MouseAdapter's empty defaults.
+ */
+class BTC_MainJMenuBar_dataLinkJMenuItem_mouseAdapter extends java.awt.event.MouseAdapter {
+	private BTC_MainJMenuBar adaptee;
+
+	BTC_MainJMenuBar_dataLinkJMenuItem_mouseAdapter(BTC_MainJMenuBar adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void mouseReleased(MouseEvent e) {
+		adaptee.dataLinkJMenuItem_mouseReleased(e);
+	}
+}
