@@ -195,6 +195,9 @@ public class BTC_PollingHandler extends Thread {
                 }
             } else if (inBTC_Message.getSource().equals("GUI_REQUEST")) {
                 switch (inBTC_Message.getAbsoluteMsgType()) {
+                    case 65:
+                        BTC_GuiControler.getSingleton().processMessage(inBTC_Message);
+                        break;
                     // The cast goes through Object so it compiles for any declared type. A message
                     // of another class carrying this type number throws ClassCastException.
                     case 8:
@@ -277,8 +280,8 @@ public class BTC_PollingHandler extends Thread {
         multiMsg.pushMessage(msg);
         multiMsg.pushMessage(modemPropertiesMessage);
 
-        // Re-enters processMessage under the GUI_REQUEST source, so the bundle is handled by that
-        // branch's message-type cases.
+        // Re-enters processMessage under the GUI_REQUEST source, whose type 65 case hands the
+        // bundle to the GUI controller.
         processMessage(multiMsg);
 
         // Records the modem type. run reads it later to choose the technology-specific request for

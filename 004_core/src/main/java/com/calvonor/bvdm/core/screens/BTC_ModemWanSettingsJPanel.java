@@ -145,6 +145,7 @@ public class BTC_ModemWanSettingsJPanel extends BtDmJPanel implements
 	private BTC_JOptionPane warningPane = BTC_JOptionPane.getSingleton();
 	private BtDmJPanel alwaysOnJPanel = new BtDmJPanel();
 	private BtDmJButton onDemandConnectDisconnectJButton = new BtDmJButton();
+	private BtDmJButton tcpIpJButton = new BtDmJButton("IP Settings...", null);
 	private BtDmJLabel connectionStatusJLabel = new BtDmJLabel();
 	private Border pingKABorder = new BtDmTitledBorder(border1,
 			BCMT_Properties.CONNECTION_PROFILE_BORDERS, "PING_KA_PANEL_TEXT");
@@ -186,6 +187,7 @@ public class BTC_ModemWanSettingsJPanel extends BtDmJPanel implements
 			
 			this.add(phoneNumberJLabel);
 			this.add(phoneNumberValueJLabel);
+			this.add(tcpIpJButton);
 			this.add(userProfileJPanel);
 			this.add(pingKAJPanel);
 			this.add(connectionInitiationJPanel);
@@ -395,6 +397,15 @@ public class BTC_ModemWanSettingsJPanel extends BtDmJPanel implements
 			phoneNumberJLabel.setBounds(new Rectangle(12, 22, 61, 20));
 			phoneNumberValueJLabel.setText("N/A");
 			phoneNumberValueJLabel.setBounds(new Rectangle(79, 22, 100, 20));
+			tcpIpJButton.setBounds(new Rectangle(257, 20, 110, 23));
+			tcpIpJButton.addActionListener(new java.awt.event.ActionListener()
+			{
+				@Override
+				public void actionPerformed(java.awt.event.ActionEvent e)
+				{
+					tcpIpJDialog.setVisible(true);
+				}
+			});
 			phoneNumberValueJLabel.setForeground(Color.blue);
 			dialStringJLabel.setXmlTag("DIAL_STRING");
 			dialStringJLabel.setText("Dial String:");
