@@ -74,6 +74,8 @@ public class BTC_ModemManagerTest {
 	/** Points the settings at the stand-in, as a settings folder for it would. */
 	private static void pointSettingsAt(BTC_ModemStandIn standIn, String connectionType) {
 		BTC_ParametersContainer settings = BCMT_Properties.getSingleton().getParametersContainer();
+		settings.setAttribute("OPERATION_MODE", "LOCAL");
+		settings.setAttribute("MODEM_DETECTION_MODE", "ALWAYS_ON");
 		settings.setAttribute("MODEM_CONNECTION_IP_ADDRESS", "127.0.0.1");
 		settings.setAttribute("MODEM_CONNECTION_PORT", String.valueOf(standIn.getDataPort()));
 		settings.setAttribute("CONNECTION_TYPE", connectionType);

@@ -11,10 +11,13 @@ import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -31,9 +34,6 @@ import org.w3c.dom.NodeList;
  */
 public class BTC_AtEngine {
 
-	/** Result of a command that failed. */
-	private static final int ERROR = 3;
-
 	private final BTC_ModemStandIn standIn;
 
 	/** Settings kept as non-volatile memory: they survive a reboot. */
@@ -44,6 +44,9 @@ public class BTC_AtEngine {
 
 	/** The program's over-the-air parameters file, tag to value. */
 	private final Map<String, String> otaParameters;
+
+	/** Every command name the AT commands file uses. */
+	private final Set<String> commandKeys = new HashSet<String>();
 
 	private final String model;
 
@@ -62,6 +65,8 @@ public class BTC_AtEngine {
 			atFile = "BTXML_StandardATCommands.xml";
 		atCommands = readParameters(new File(cfg, atFile));
 		otaParameters = readParameters(new File(cfg, "BTXML_BtOverTheAirParameters.xml"));
+		for (String command : atCommands.values())
+			commandKeys.add(keyOf(command));
 		provisioning = new BTC_Provisioning(this, otaParameters, atCommands);
 		loadDefaults();
 	}
@@ -143,7 +148,7 @@ public class BTC_AtEngine {
 		}
 		synchronized (store) {
 			store.clear();
-			for (String tag : new TreeMap<Object, Object>(defaults).keySet().toArray(new String[0])) {
+			for (String tag : new TreeSet<String>(defaults.stringPropertyNames())) {
 				String key = keyOf(atCommands.get(tag));
 				if (null == key)
 					continue;
@@ -151,7 +156,7 @@ public class BTC_AtEngine {
 				int field = fieldIndex(atCommands.get(tag.replace("_REQUEST", "_RESPONSE")));
 				store.put(key, field < 0 ? value : merge(store.get(key), pad(field) + value));
 			}
-			store.put(keyOf(atCommands.get("MODEL_INFO_REQUEST")) == null ? "+GMM" : keyOf(atCommands.get("MODEL_INFO_REQUEST")), model);
+			put(keyOf(atCommands.get("MODEL_INFO_REQUEST")), model);
 		}
 	}
 
@@ -234,6 +239,15 @@ public class BTC_AtEngine {
 		while (-1 != (c = in.read())) {
 			if ('\r' != c && '\n' != c) {
 				line.append((char) c);
+				if ("+++".equals(line.toString())) {
+					// The escape from pass-through comes without CR and is answered at once.
+					line.setLength(0);
+					standIn.log(channel + " <- +++");
+					synchronized (out) {
+						out.write("\r\nOK\r\n".getBytes("ISO-8859-1"));
+						out.flush();
+					}
+				}
 				continue;
 			}
 			String command = line.toString().replace("\0", "").trim();
@@ -262,8 +276,8 @@ public class BTC_AtEngine {
 	 *
 	 * @param unsolicited where lines that come later go (the serial port or raw AT connection), or
 	 *        null on the framed data port, which never gets unsolicited frames
-	 * @return the reply ("\r\n<line>\r\n" for each line, then "\r\nOK\r\n" or "\r\nERROR\r\n"; no
-	 *         result code when a provisioning session sends it later), or null for an empty line
+	 * @return the reply ("\r\n<line>\r\n" for each line, then "\r\nOK\r\n" or "\r\nERROR\r\n"), or
+	 *         null for an empty line
 	 */
 	String process(String commandLine, OutputStream unsolicited) {
 		String text = commandLine.replace("\0", "").trim();
@@ -272,19 +286,16 @@ public class BTC_AtEngine {
 		if (!text.toUpperCase().startsWith("AT"))
 			return "\r\nERROR\r\n";
 		StringBuilder reply = new StringBuilder();
-		int result = BTC_Provisioning.DONE;
+		boolean ok = true;
 		for (String command : splitCommands(text.substring(2))) {
 			List<String> lines = new ArrayList<String>();
-			int commandResult = execute(command.trim(), lines, unsolicited);
-			result = Math.max(result, commandResult);
+			ok = execute(command.trim(), lines, unsolicited);
 			for (String out : lines)
 				reply.append("\r\n").append(out).append("\r\n");
-			if (ERROR == commandResult)
+			if (!ok)
 				break;
 		}
-		if (BTC_Provisioning.DEFERRED == result)
-			return reply.toString();
-		return reply.append(ERROR == result ? "\r\nERROR\r\n" : "\r\nOK\r\n").toString();
+		return reply.append(ok ? "\r\nOK\r\n" : "\r\nERROR\r\n").toString();
 	}
 
 	/**
@@ -306,19 +317,23 @@ public class BTC_AtEngine {
 		return commands;
 	}
 
-	private int execute(String command, List<String> lines, OutputStream unsolicited) {
-		if (command.isEmpty())
-			return BTC_Provisioning.DONE;
+	private boolean execute(String command, List<String> lines, OutputStream unsolicited) {
+		if (command.isEmpty() || provisioning.handles(command, lines, unsolicited))
+			return true;
 		String key = keyOf(command);
-		int provisioningResult = provisioning.handles(key, lines, unsolicited);
-		if (BTC_Provisioning.NOT_HANDLED != provisioningResult)
-			return provisioningResult;
 		char first = command.charAt(0);
 		if (Character.isLetter(first) || '&' == first)
-			return executeBasic(key, lines) ? BTC_Provisioning.DONE : ERROR;
+			return executeBasic(key, lines);
 		String rest = command.substring(key.length());
 		if (rest.startsWith("=?")) {
-			return BTC_Provisioning.DONE;
+			return true;
+		} else if ("~NAMVAL".equals(key) && rest.startsWith("?")) {
+			// The NAM read-back lists its stored fields (index,MDN,MIN,SID,NID) by name.
+			String[] nam = split(stored(key) + ",,,,");
+			lines.add("MDN: " + nam[1]);
+			lines.add("MIN: " + nam[2]);
+			lines.add("SID: " + nam[3]);
+			lines.add("NID: " + nam[4]);
 		} else if (rest.startsWith("=")) {
 			String value = rest.substring(1);
 			synchronized (store) {
@@ -333,7 +348,7 @@ public class BTC_AtEngine {
 				standIn.writeLogArchive();
 			lines.add(key + ": " + stored(key));
 		}
-		return BTC_Provisioning.DONE;
+		return true;
 	}
 
 	/**
@@ -381,7 +396,16 @@ public class BTC_AtEngine {
 			} catch (IOException e) {
 				standIn.log("factory settings: " + e);
 			}
+		} else if ("~NAMVAL".equals(key) && split(value).length >= 3) {
+			// A NAM activation programs the phone number (MDN) and MSID the modem then reports.
+			put(keyOf(atCommands.get("PHONE_NUMBER_INFO_REQUEST")), split(value)[1]);
+			put(keyOf(atCommands.get("MSID_INFO_REQUEST")), split(value)[2]);
+		} else if ("+WMDN".equals(key)) {
+			put(keyOf(atCommands.get("PHONE_NUMBER_INFO_REQUEST")), value);
 		}
+		String index = split(value)[0];
+		if (index.matches("\\d+") && commandKeys.contains(key + index))
+			put(key + index, value);	// an indexed list entry (+BPF=7,...) is read back as +BPF7
 	}
 
 	/**
@@ -453,6 +477,8 @@ public class BTC_AtEngine {
 	}
 
 	void put(String key, String value) {
+		if (null == key)
+			return;
 		synchronized (store) {
 			store.put(key, value);
 		}

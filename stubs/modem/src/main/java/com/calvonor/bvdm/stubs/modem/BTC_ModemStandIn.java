@@ -146,7 +146,9 @@ public class BTC_ModemStandIn {
 			user.setAuthorities(Collections.singletonList(new WritePermission()));
 			userManager.save(user);
 			serverFactory.setUserManager(userManager);
-			serverFactory.setFtplets(Collections.<String, Ftplet> singletonMap("modem", new DefaultFtplet() {
+			// A modifiable map: the server clears it when it stops.
+			Map<String, Ftplet> ftplets = new HashMap<String, Ftplet>();
+			ftplets.put("modem", new DefaultFtplet() {
 				@Override
 				public FtpletResult onConnect(FtpSession session) throws FtpException, IOException {
 					// A modem serves FTP only while its FTP server setting is on.
@@ -154,7 +156,8 @@ public class BTC_ModemStandIn {
 					log("ftp: connection " + (on ? "accepted" : "refused (FTP server setting off)"));
 					return on ? FtpletResult.DEFAULT : FtpletResult.DISCONNECT;
 				}
-			}));
+			});
+			serverFactory.setFtplets(ftplets);
 			ftpServer = serverFactory.createServer();
 			ftpServer.start();
 		} catch (FtpException e) {
@@ -181,6 +184,14 @@ public class BTC_ModemStandIn {
 			log("stopped");
 			logWriter.close();
 		}
+		if (option("dir", "").isEmpty() && null != folder) {
+			// A temporary folder of its own goes with it.
+			try {
+				Files.walk(folder.toPath()).sorted(Collections.reverseOrder()).forEach(path -> path.toFile().delete());
+			} catch (IOException e) {
+				// left behind
+			}
+		}
 	}
 
 	/**
@@ -189,7 +200,7 @@ public class BTC_ModemStandIn {
 	 * settings.
 	 */
 	public void reboot(final long delayMs) {
-		new Thread("modem-reboot") {
+		startDaemon(new Thread("modem-reboot") {
 			@Override
 			public void run() {
 				sleepMs(delayMs);
@@ -216,7 +227,13 @@ public class BTC_ModemStandIn {
 				rebooting = false;
 				log("reboot: up again");
 			}
-		}.start();
+		});
+	}
+
+	/** Starts a stand-in thread that does not keep the JVM alive (tests start it in-process). */
+	static void startDaemon(Thread thread) {
+		thread.setDaemon(true);
+		thread.start();
 	}
 
 	static void sleepMs(long ms) {

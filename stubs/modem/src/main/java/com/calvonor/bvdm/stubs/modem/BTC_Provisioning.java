@@ -12,19 +12,10 @@ import java.util.Map;
 /**
  * Modem stand-in (testing only): recognises the provisioning start commands named in the program's
  * over-the-air parameters file (Sierra IOTA, OMA-DM and OTASP) and AT commands file (Wavecom IOTA
- * and OTASP), and runs the session: status lines one after another, then the finish line the
- * program waits for. The carrier's servers are not played: a session always completes.
+ * and OTASP), and runs the session with the status and finish lines the program waits for. The
+ * carrier's servers are not played: a session always completes.
  */
 public class BTC_Provisioning {
-
-	/** Result of handles(): not a provisioning command. */
-	static final int NOT_HANDLED = 0;
-
-	/** Result of handles(): answered, final OK follows at once. */
-	static final int DONE = 1;
-
-	/** Result of handles(): the session writes the final result code itself, later. */
-	static final int DEFERRED = 2;
 
 	private static final long STEP_MS = 1500;
 
@@ -52,58 +43,65 @@ public class BTC_Provisioning {
 		return null == value || value.isEmpty() ? programDefault : value;
 	}
 
-	private boolean is(String key, String command) {
-		return null != command && key.equals(BTC_AtEngine.keyOf(command));
+	/** "AT+BOTASP=*22803" and "+botasp=*22803" are the same command. */
+	private static boolean same(String command, String fileValue) {
+		if (null == fileValue)
+			return false;
+		String value = fileValue.trim().toUpperCase();
+		return command.toUpperCase().equals(value.startsWith("AT") ? value.substring(2) : value);
 	}
 
-	private boolean isAny(String key, Map<String, String> file, String suffix) {
+	private static boolean sameAsAny(String command, Map<String, String> file, String suffix) {
 		for (Map.Entry<String, String> entry : file.entrySet())
-			if (entry.getKey().endsWith(suffix) && is(key, entry.getValue()))
+			if (entry.getKey().endsWith(suffix) && same(command, entry.getValue()))
 				return true;
 		return false;
 	}
 
 	/**
-	 * Runs a provisioning command. Status lines go to unsolicited (the serial port or raw AT
-	 * connection it came on); with none (framed data port) they are part of the reply.
+	 * Runs a provisioning command (one command of a line, without "AT"). Lines that come later go
+	 * to unsolicited (the serial port or raw AT connection it came on); with none (framed data
+	 * port) they are part of the reply.
 	 *
-	 * @return NOT_HANDLED, DONE or DEFERRED
+	 * @return true if it was a provisioning command
 	 */
-	int handles(String key, List<String> lines, OutputStream unsolicited) {
+	boolean handles(String command, List<String> lines, OutputStream unsolicited) {
 		String finish = null;
-		if (is(key, ota("IOTA_START_SETTING_REQUEST", "AT!IOTASTART")))
+		if (same(command, ota("IOTA_START_SETTING_REQUEST", "AT!IOTASTART")))
 			finish = ota("IOTA_FINISHED", "IOTA session completed");
-		else if (is(key, ota("OMA_DM_START_SETTING_REQUEST", "AT!dmdc=2")))
+		else if (same(command, ota("OMA_DM_START_SETTING_REQUEST", "AT!dmdc=2")))
 			finish = ota("OMA_DM_FINISHED", "DM session completed successfully");
 		if (null != finish) {
-			// Sierra IOTA / OMA-DM: the final OK comes when the session is over.
-			run(lines, unsolicited, true, "Session started", "Contacting the provisioning server", finish);
-			return null == unsolicited ? DONE : DEFERRED;
+			// Sierra IOTA / OMA-DM: the session's lines, then the final OK once it is over (the
+			// program takes that OK as the end of the session).
+			lines.add("Session started");
+			lines.add(finish);
+			return true;
 		}
-		if (isAny(key, ota, "_SIERRA_OTASP_START_SETTING_REQUEST")) {
+		if (sameAsAny(command, ota, "_SIERRA_OTASP_START_SETTING_REQUEST")) {
 			synchronized (this) {
 				otaspStart = System.currentTimeMillis();
 			}
-			return DONE;
+			return true;
 		}
-		if (is(key, ota("SIERRA_OTASP_STATUS_REQUEST", "AT+BOTAST?"))) {
+		if (same(command, ota("SIERRA_OTASP_STATUS_REQUEST", "AT+BOTAST?"))) {
 			lines.add(ota("SIERRA_OTASP_STATUS_MARKER", "+BOTAST:") + " " + otaspStatus());
-			return DONE;
+			return true;
 		}
-		if (is(key, at.get("IOTA_START_PARAM2_SETTING_REQUEST"))) {
+		if (same(command, at.get("IOTA_START_PARAM2_SETTING_REQUEST"))) {
 			// Wavecom IOTA: progress (+WOAP) then the result (+WOAR) as unsolicited lines.
-			run(lines, unsolicited, false, "+WOAP: 1,\"Connecting\"", "+WOAP: 2,\"Downloading\"", "+WOAR: 0,\"Completed\"");
-			return DONE;
+			run(lines, unsolicited, "+WOAP: 1,\"Connecting\"", "+WOAP: 2,\"Downloading\"", "+WOAR: 0,\"Completed\"");
+			return true;
 		}
-		if (is(key, at.get("IOTA_START_SETTING_REQUEST")))
-			return DONE;
-		if (isAny(key, at, "_OTASP_START_SETTING_REQUEST") || isAny(key, ota, "_OTASP_START_SETTING_REQUEST")) {
+		if (same(command, at.get("IOTA_START_SETTING_REQUEST")))
+			return true;
+		if (sameAsAny(command, at, "_OTASP_START_SETTING_REQUEST") || sameAsAny(command, ota, "_OTASP_START_SETTING_REQUEST")) {
 			// Wavecom OTASP: one +WOTx line per step, +WOT2 at the end.
-			run(lines, unsolicited, false, "+WOT1: \"Call placed\"", "+WOTS: \"SPL unlocked\"", "+WOTP: \"Parameters committed\"",
+			run(lines, unsolicited, "+WOT1: \"Call placed\"", "+WOTS: \"SPL unlocked\"", "+WOTP: \"Parameters committed\"",
 					"+WOTM: \"MDN/MIN committed\"", "+WOTC: \"Commit\"", "+WOT2: \"OTASP completed\"");
-			return DONE;
+			return true;
 		}
-		return NOT_HANDLED;
+		return false;
 	}
 
 	/**
@@ -120,24 +118,23 @@ public class BTC_Provisioning {
 	}
 
 	/**
-	 * Writes the session's lines one per step on the connection it came on, then OK if asked; with
-	 * no such connection, the lines go into the reply at once.
+	 * Writes the session's lines one per step on the connection the command came on, after its OK
+	 * (the program reads each step on its own); with no such connection, they go into the reply.
 	 */
-	private void run(List<String> lines, final OutputStream out, final boolean finalOk, final String... sessionLines) {
+	private void run(List<String> lines, final OutputStream out, final String... sessionLines) {
 		if (null == out) {
 			for (String line : sessionLines)
 				lines.add(line);
 			return;
 		}
 		final int started = generation;
-		new Thread("modem-provisioning") {
+		BTC_ModemStandIn.startDaemon(new Thread("modem-provisioning") {
 			@Override
 			public void run() {
-				for (int i = 0; i <= sessionLines.length; i++) {
+				for (String line : sessionLines) {
 					BTC_ModemStandIn.sleepMs(STEP_MS);
-					if (started != generation || (i == sessionLines.length && !finalOk))
+					if (started != generation)
 						return;
-					String line = i < sessionLines.length ? sessionLines[i] : "OK";
 					atEngine.getStandIn().log("provisioning -> " + line);
 					try {
 						synchronized (out) {
@@ -149,7 +146,7 @@ public class BTC_Provisioning {
 					}
 				}
 			}
-		}.start();
+		});
 	}
 
 	/**

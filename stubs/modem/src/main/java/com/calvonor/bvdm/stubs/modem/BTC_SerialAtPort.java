@@ -60,7 +60,7 @@ public class BTC_SerialAtPort {
 		}
 		in = new FileInputStream(modemPath);
 		out = new FileOutputStream(modemPath);
-		new Thread("modem-serial") {
+		BTC_ModemStandIn.startDaemon(new Thread("modem-serial") {
 			@Override
 			public void run() {
 				try {
@@ -69,7 +69,7 @@ public class BTC_SerialAtPort {
 					standIn.log("serial: closed (" + e.getMessage() + ")");
 				}
 			}
-		}.start();
+		});
 	}
 
 	/**

@@ -58,7 +58,7 @@ public class BTC_TcpAtServer {
 		listener.bind(new InetSocketAddress("127.0.0.1", port));
 		port = listener.getLocalPort();
 		serverSocket = listener;
-		new Thread("modem-accept-" + port) {
+		BTC_ModemStandIn.startDaemon(new Thread("modem-accept-" + port) {
 			@Override
 			public void run() {
 				while (!listener.isClosed()) {
@@ -67,18 +67,18 @@ public class BTC_TcpAtServer {
 						synchronized (BTC_TcpAtServer.this) {
 							clients.add(client);
 						}
-						new Thread("modem-client-" + port) {
+						BTC_ModemStandIn.startDaemon(new Thread("modem-client-" + port) {
 							@Override
 							public void run() {
 								serve(client);
 							}
-						}.start();
+						});
 					} catch (IOException e) {
 						// closed by close() or a reboot
 					}
 				}
 			}
-		}.start();
+		});
 	}
 
 	/**
