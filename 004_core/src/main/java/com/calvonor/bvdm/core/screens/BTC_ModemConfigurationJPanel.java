@@ -366,8 +366,8 @@ public class BTC_ModemConfigurationJPanel extends BtDmJPanel
 					new BTC_ModemConfigurationJPanel_initializationStringValueJTextField_keyAdapter(this));
 			ignitionSenseJLabel.setText("Ignition Sense Delay (sec):");
 			ignitionSenseJLabel.setXmlTag("IGNITION_SENSE_DELAY");
-			ignitionSenseJLabel.setBounds(new Rectangle(10, 60, 178, 20));
-			ignitionSenseJTextField.setBounds(new Rectangle(190, 60, 60, 20));
+			ignitionSenseJLabel.setBounds(new Rectangle(10, 60, 205, 20));
+			ignitionSenseJTextField.setBounds(new Rectangle(215, 60, 60, 20));
 			ignitionSenseJTextField.addKeyListener(
 					new BTC_ModemConfigurationJPanel_ignitionSenseJTextField_keyAdapter(this));
 
@@ -929,7 +929,7 @@ public class BTC_ModemConfigurationJPanel extends BtDmJPanel
 	{
 		nameJTextField.setText(msg.getName());
 		initializationStringValueJTextField.setText(msg.getInitializationString());
-		firmwareVersionValueJLabel.setText(msg.getFirmwareVersion().equals("") ? "N/A" : msg
+		firmwareVersionValueJLabel.setText("".equals(msg.getFirmwareVersion()) ? "N/A" : msg
 				.getFirmwareVersion());
 		ipManagerIpBTC_IpPanel.setIp(msg.getIpManagerIp());
 		ipManagerIpBTC_IpPanel.commit();
@@ -1394,7 +1394,7 @@ public class BTC_ModemConfigurationJPanel extends BtDmJPanel
 	public void ipManagerPortValueTextField_focusLost(FocusEvent e)
 	{
 		String port = ipManagerPortValueTextField.getText();
-		if (!port.equals("") && (port.length() > 5 || Integer.parseInt(port) < 1
+		if (!port.equals("") && (!port.matches("[0-9]{1,5}") || Integer.parseInt(port) < 1
 				|| Integer.parseInt(port) > 65535))
 		{
 			Alert.error(port + " is not a valid entry. Please specify a value between 1 and 65535.");
