@@ -428,7 +428,7 @@ public class BTC_ModemsControlJPanel extends BtDmJPanel implements BTC_WarningDi
 		{
 			if (previousStatus != BTC_ModemStatusInfoMessage.MODEM_OK)
 			{
-				BTC_GuiControler.getSingleton().setEsnLabels(inMsg.getType().equalsIgnoreCase("cdma"));
+				BTC_GuiControler.getSingleton().setEsnLabels("cdma".equalsIgnoreCase(inMsg.getType()));
 				resetReceivedAllData();
 				SwingUtilities.invokeLater(new Runnable()
 				{
@@ -454,12 +454,14 @@ public class BTC_ModemsControlJPanel extends BtDmJPanel implements BTC_WarningDi
 			});
 		}
 
-		if (modemStatus == BTC_ModemStatusInfoMessage.MODEM_DETECTED && previousStatus != BTC_ModemStatusInfoMessage.MODEM_DETECTED)
+		if (modemStatus == BTC_ModemStatusInfoMessage.MODEM_DETECTED)
 		{
 			if (inMsg.getPasswordProtection())
 			{
 				BTC_ModemConnectionLostJPanel.getSingleton().showModemDetectedPopup(true, "A password protected modem has been detected.", "Waiting for the modem password");
-				showAuthenticateDialog(BTC_ModemAuthenticateJDialog.getSingleton1());
+				// A refused password reports status 2 again; the retry dialog is opened by the reply.
+				if (previousStatus != BTC_ModemStatusInfoMessage.MODEM_DETECTED)
+					showAuthenticateDialog(BTC_ModemAuthenticateJDialog.getSingleton1());
 			}
 			else
 			{
@@ -526,11 +528,6 @@ public class BTC_ModemsControlJPanel extends BtDmJPanel implements BTC_WarningDi
 	public int getWarningReturn()
 	{
 		return warningReturn;
-	}
-
-	public ActionListener getActionListener()
-	{
-		return actionListener;
 	}
 
 	public void setActionListener(ActionListener inActionListener)

@@ -29,7 +29,7 @@ final class BTC_ModemsControlJPanelProgram
 	static final String ESN = "5F12AB34";
 
 	private static BTC_ModemStandIn modem;
-	private static String modemPassword;
+	private static String modemOptions;
 	private static File modemFolder;
 	private static File cfgFolder;
 	private static int port = 0;
@@ -39,10 +39,10 @@ final class BTC_ModemsControlJPanelProgram
 	}
 
 	/**
-	 * Runs the stand-in with the given password (replacing one with another password on the same
-	 * port) and starts the program against it the first time.
+	 * Runs the stand-in with the given password and ESN (replacing one started otherwise, on the
+	 * same port) and starts the program against it the first time.
 	 */
-	static synchronized void start(String inPassword) throws Exception
+	static synchronized void start(String inPassword, String inEsn) throws Exception
 	{
 		if (null == cfgFolder)
 		{
@@ -59,15 +59,15 @@ final class BTC_ModemsControlJPanelProgram
 					}
 			}
 		}
-		if (null == modem || !inPassword.equals(modemPassword))
+		if (null == modem || !(inPassword + " " + inEsn).equals(modemOptions))
 		{
 			if (null != modem)
 				modem.stop();
 			modemFolder = Files.createTempDirectory("bvdm-modem").toFile();
-			modem = new BTC_ModemStandIn("port=" + port, "atPort=-1", "ftpPort=-1", "password=" + inPassword,
-					"cfg=" + cfgFolder, "dir=" + modemFolder, "esn=" + ESN, "rebootSeconds=1");
+			modem = new BTC_ModemStandIn("port=" + port, "atPort=-1", "ftpPort=21", "password=" + inPassword,
+					"esn=" + inEsn, "cfg=" + cfgFolder, "dir=" + modemFolder, "rebootSeconds=1");
 			modem.start();
-			modemPassword = inPassword;
+			modemOptions = inPassword + " " + inEsn;
 		}
 		if (0 == port)
 		{
@@ -82,17 +82,34 @@ final class BTC_ModemsControlJPanelProgram
 	}
 
 	/**
+	 * The same with the stand-in's usual ESN.
+	 */
+	static void start(String inPassword) throws Exception
+	{
+		start(inPassword, ESN);
+	}
+
+	/**
 	 * Starts everything with an unprotected modem and waits until the program has its ESN and a
 	 * page other than the connection-lost one is shown.
 	 */
 	static void startConnected() throws Exception
 	{
-		start("");
-		waitFor("the modem to be detected", 60, new Callable<Boolean>()
+		start("", ESN);
+		waitForModem(ESN);
+	}
+
+	/**
+	 * Waits until the program has learnt the modem's ESN and left the connection-lost page. A
+	 * request sent while the modem is being detected can wait a minute for its reply.
+	 */
+	static void waitForModem(final String inEsn) throws Exception
+	{
+		waitFor("the modem " + inEsn + " to be detected", 90, new Callable<Boolean>()
 		{
 			public Boolean call()
 			{
-				return ESN.equals(BTC_GuiControler.getSingleton().getLocalEsn())
+				return inEsn.equals(BTC_GuiControler.getSingleton().getLocalEsn())
 						&& !BTC_ModemConnectionLostJPanel.getSingleton().isVisible();
 			}
 		});
@@ -144,6 +161,21 @@ final class BTC_ModemsControlJPanelProgram
 				inComponent.dispatchEvent(new MouseEvent(inComponent, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
 						0, 2, 2, 1, false, MouseEvent.BUTTON1));
 				return null;
+			}
+		});
+	}
+
+	/**
+	 * The same without waiting, for a release that opens a modal dialog.
+	 */
+	static void releaseLater(final Component inComponent)
+	{
+		SwingUtilities.invokeLater(new Runnable()
+		{
+			public void run()
+			{
+				inComponent.dispatchEvent(new MouseEvent(inComponent, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
+						0, 2, 2, 1, false, MouseEvent.BUTTON1));
 			}
 		});
 	}
