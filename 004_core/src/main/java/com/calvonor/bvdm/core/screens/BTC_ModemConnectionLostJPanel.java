@@ -251,12 +251,12 @@ public class BTC_ModemConnectionLostJPanel extends BtDmJPanel{
                 }
             } else if(inMsg.getAbsoluteMsgType() == 46) {
                 BTC_ModemStatusInfoMessage msg = (BTC_ModemStatusInfoMessage)inMsg;
-                // Status 0 means searching and status 5 means unsupported, which also records the
-                // reported model for the refresh text. Other status values leave the current state
-                // as it is.
+                // Status 0 means searching, status 1 not answering and status 5 unsupported, which
+                // also records the reported model for the refresh text. Other status values leave
+                // the current state as it is.
                 if(msg.getStatus() == 0){
                     setModemStatus(MODEM_NOT_CONNECTED);
-                }else if(msg.getStatus() == 0){
+                }else if(msg.getStatus() == 1){
                     setModemStatus(MODEM_NOT_ANSWERING);
                     
                 }else if(msg.getStatus() == 5){
