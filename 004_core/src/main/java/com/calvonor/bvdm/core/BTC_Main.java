@@ -144,5 +144,6 @@ public class BTC_Main
 		
 		BTC_ResourceManager resourceManager = BTC_ResourceManager.getSingleton();
 		resourceManager.initialize();
+		BTC_Splashscreen.getSingleton().setVisibility(false);
 	}
 }
