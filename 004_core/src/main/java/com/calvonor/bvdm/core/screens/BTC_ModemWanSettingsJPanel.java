@@ -397,7 +397,7 @@ public class BTC_ModemWanSettingsJPanel extends BtDmJPanel implements
 			phoneNumberJLabel.setBounds(new Rectangle(12, 22, 61, 20));
 			phoneNumberValueJLabel.setText("N/A");
 			phoneNumberValueJLabel.setBounds(new Rectangle(79, 22, 100, 20));
-			tcpIpJButton.setBounds(new Rectangle(257, 20, 110, 23));
+			tcpIpJButton.setBounds(new Rectangle(237, 20, 130, 23));
 			tcpIpJButton.addActionListener(new java.awt.event.ActionListener()
 			{
 				@Override
