@@ -252,10 +252,16 @@ public class BTC_Connection implements BTI_Constants{
 
 	/**
 	 * Reports status -1 for this connection id to the message handler, the same message close()
-	 * sends.
+	 * sends, and wakes the waiter on expectedMsgLock, whose reply can no longer come.
 	 */
 	public void connectionLost()
 	{
+		if(null != expectedMsgLock)
+			synchronized(expectedMsgLock)
+			{
+				expectedMsgLock.notify();
+			}
+
 		BTC_ConnectionStatusMessage connectionStatusMessage = new BTC_ConnectionStatusMessage();
 		
 		connectionStatusMessage.setId(this.getConnectionId().getBytes());

@@ -160,6 +160,11 @@ public class BTC_ModemOverIp extends BTC_Modem {
 	 * reply.
 	 */
 	private Object expectedMsgLock = new Object();
+	/**
+	 * Held by the expect helpers for a whole request, so that only one request is outstanding:
+	 * the data connection keeps one expected reply id for all threads.
+	 */
+	private Object requestLock = new Object();
 	private BTC_TcpSocketMechanism rfModuleTcpSocketMechanism = null; 
 	private BTC_TcpSocketMechanism atClientTcpSocketMechanism = null;
 
@@ -759,40 +764,42 @@ public class BTC_ModemOverIp extends BTC_Modem {
 	private boolean sendAndExpect(BTC_ModemMessage msg) {
 		boolean status = false;
 		int type = msg.getAbsoluteMsgType();
-		if (0 <= msg.responseMsgType() && null != dataClientConnection) {
-			msg.setAbsoluteMsgType(msg.responseMsgType());
-			msg.setATCommandsConstants(ATCommandsConstants);
+		synchronized (requestLock) {
+			if (0 <= msg.responseMsgType() && dataConnectionOk()) {
+				msg.setAbsoluteMsgType(msg.responseMsgType());
+				msg.setATCommandsConstants(ATCommandsConstants);
 
-			try {
-				// The lock is also handed to both client connections. Holding it from setting the
-				// expected id through wait() means any notify on it can only get in once wait()
-				// has released the monitor.
-				synchronized (expectedMsgLock) {
-					dataClientConnection.setExpectedMsgId(msg.responseMsgType());
-					send(msg);
-					// The response type is set on the message only while it is sent, and the
-					// caller's original type is restored before the wait.
-					msg.setAbsoluteMsgType(type);
-					// The answer timer starts only if no request is already outstanding. The
-					// supervisor thread clears it to 0 after it reports a timeout.
-					if(0 == timeForModemToAnswer)
-						timeForModemToAnswer = System.nanoTime();
+				try {
+					// The lock is also handed to both client connections. Holding it from setting the
+					// expected id through wait() means any notify on it can only get in once wait()
+					// has released the monitor.
+					synchronized (expectedMsgLock) {
+						dataClientConnection.setExpectedMsgId(msg.responseMsgType());
+						send(msg);
+						// The response type is set on the message only while it is sent, and the
+						// caller's original type is restored before the wait.
+						msg.setAbsoluteMsgType(type);
+						// The answer timer starts only if no request is already outstanding. The
+						// supervisor thread clears it to 0 after it reports a timeout.
+						if(0 == timeForModemToAnswer)
+							timeForModemToAnswer = System.nanoTime();
 
-					// This waits at most one minute. An interrupt or a missing reply gives false,
-					// and the expected id is reset to -1 in either case.
-					expectedMsgLock.wait(60000L);
+						// This waits at most one minute. An interrupt or a missing reply gives false,
+						// and the expected id is reset to -1 in either case.
+						expectedMsgLock.wait(60000L);
 
-					if (dataClientConnection.expectedMsgReceived()) {
-						status = true;
-					} else {
-						System.out.println("Timeout, waiting for response "
-								+ msg.responseMsgType());
+						if (dataClientConnection.expectedMsgReceived()) {
+							status = true;
+						} else {
+							System.out.println("Timeout, waiting for response "
+									+ msg.responseMsgType());
+						}
+
+						dataClientConnection.setExpectedMsgId(-1);
 					}
-
-					dataClientConnection.setExpectedMsgId(-1);
+				} catch (InterruptedException e) {
+					;
 				}
-			} catch (InterruptedException e) {
-				;
 			}
 		}
 
@@ -802,29 +809,31 @@ public class BTC_ModemOverIp extends BTC_Modem {
 	private boolean sendAndExpectTimeout(BTC_ModemMessage msg, int timeout) {
 		boolean status = false;
 		int type = msg.getAbsoluteMsgType();
-		if (0 <= msg.responseMsgType() && null != dataClientConnection) {
-			msg.setAbsoluteMsgType(msg.responseMsgType());
-			msg.setATCommandsConstants(ATCommandsConstants);
+		synchronized (requestLock) {
+			if (0 <= msg.responseMsgType() && dataConnectionOk()) {
+				msg.setAbsoluteMsgType(msg.responseMsgType());
+				msg.setATCommandsConstants(ATCommandsConstants);
 
-			try {
-				synchronized (expectedMsgLock) {
-					dataClientConnection.setExpectedMsgId(msg.responseMsgType());
-					send(msg);
-					msg.setAbsoluteMsgType(type);
-					if(0 == timeForModemToAnswer) timeForModemToAnswer = System.nanoTime();
-					// timeout is in seconds, so 5 waits 5000 ms.
-					expectedMsgLock.wait(timeout*1000);
+				try {
+					synchronized (expectedMsgLock) {
+						dataClientConnection.setExpectedMsgId(msg.responseMsgType());
+						send(msg);
+						msg.setAbsoluteMsgType(type);
+						if(0 == timeForModemToAnswer) timeForModemToAnswer = System.nanoTime();
+						// timeout is in seconds, so 5 waits 5000 ms.
+						expectedMsgLock.wait(timeout*1000);
 
-					if (dataClientConnection.expectedMsgReceived()) {
-						status = true;
-					} else {
-						System.out.println("Timeout, waiting for response " + msg.responseMsgType());
+						if (dataClientConnection.expectedMsgReceived()) {
+							status = true;
+						} else {
+							System.out.println("Timeout, waiting for response " + msg.responseMsgType());
+						}
+
+						dataClientConnection.setExpectedMsgId(-1);
 					}
-
-					dataClientConnection.setExpectedMsgId(-1);
+				} catch (InterruptedException e) {
+					;
 				}
-			} catch (InterruptedException e) {
-				;
 			}
 		}
 
@@ -909,39 +918,42 @@ public class BTC_ModemOverIp extends BTC_Modem {
 	private boolean sendMessageAndExpect(BTC_ModemMessage msg) {
 		boolean status = false;
 		int type = msg.getAbsoluteMsgType();
-		if (0 <= msg.responseMsgType() && null != dataClientConnection) {
-			msg.setAbsoluteMsgType(msg.responseMsgType());
+		synchronized (requestLock) {
+			if (0 <= msg.responseMsgType() && dataConnectionOk()) {
+				msg.setAbsoluteMsgType(msg.responseMsgType());
 
-			synchronized (expectedMsgLock) {
-				dataClientConnection.setExpectedMsgId(msg.responseMsgType());
-			}
-
-			// send out the command, then wait for 1 minute expecting for
-			// response.
-			send(msg);
-
-			msg.setAbsoluteMsgType(type);
-			try {
-				// should take less than 1 minute
 				synchronized (expectedMsgLock) {
-					expectedMsgLock.wait(60000L);
-					if (dataClientConnection.expectedMsgReceived()) {
-						status = true;
-					}
-
-					dataClientConnection.setExpectedMsgId(-1);
+					dataClientConnection.setExpectedMsgId(msg.responseMsgType());
 				}
-			} catch (InterruptedException e) {
-				;
-			}
 
-			// Unlike sendAndExpect, this starts the answer timer after the wait, and only if it is
-			// not already running.
-			if (0 == timeForModemToAnswer) {
-				// start the answer timer if it is not running yet
-				timeForModemToAnswer = System.nanoTime();
-			}
+				// send out the command, then wait for 1 minute expecting for
+				// response.
+				send(msg);
 
+				msg.setAbsoluteMsgType(type);
+				try {
+					// should take less than 1 minute
+					synchronized (expectedMsgLock) {
+						if (!dataClientConnection.expectedMsgReceived())
+							expectedMsgLock.wait(60000L);
+						if (dataClientConnection.expectedMsgReceived()) {
+							status = true;
+						}
+
+						dataClientConnection.setExpectedMsgId(-1);
+					}
+				} catch (InterruptedException e) {
+					;
+				}
+
+				// Unlike sendAndExpect, this starts the answer timer after the wait, and only if it is
+				// not already running.
+				if (0 == timeForModemToAnswer) {
+					// start the answer timer if it is not running yet
+					timeForModemToAnswer = System.nanoTime();
+				}
+
+			}
 		}
 
 		return status;
