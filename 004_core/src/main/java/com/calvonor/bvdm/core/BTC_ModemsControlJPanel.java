@@ -154,6 +154,7 @@ public class BTC_ModemsControlJPanel extends BtDmJPanel implements BTC_WarningDi
 
 	public void showConnectionLost()
 	{
+		setModemReady(false);
 		showScreen(CONNECTION_LOST_SCREEN);
 	}
 
@@ -359,6 +360,10 @@ public class BTC_ModemsControlJPanel extends BtDmJPanel implements BTC_WarningDi
 			case 112:
 				BTC_DiagnosticSingleModemJPanel.getSingleton().processMessage(inBTC_Message);
 				BTC_MainJToolBar.getSingleton().processMessage(inBTC_Message);
+				// The toolbar learns GSM from the diagnostics; the menu bar reads it on this 6 or 106.
+				BTC_ModemWanSettingsJPanel.getSingleton().setGsm(BTC_MainJToolBar.getSingleton().isGsm());
+				BTC_ModemActivationJPanel.getSingleton().setGsm(BTC_MainJToolBar.getSingleton().isGsm());
+				BTC_MainJMenuBar.getSingleton().setGsm(BTC_MainJToolBar.getSingleton().isGsm());
 				if (inBTC_Message.getAbsoluteMsgType() == 6 || inBTC_Message.getAbsoluteMsgType() == 106)
 					BTC_MainJMenuBar.getSingleton().processMessage(inBTC_Message);
 				break;
@@ -387,7 +392,11 @@ public class BTC_ModemsControlJPanel extends BtDmJPanel implements BTC_WarningDi
 			case 40:
 			case 52:
 			case 68:
+				// A reply loaded into an unedited page sets its buttons, whose listeners take that for an edit.
+				boolean gpsEdited = BTC_GpsJPanel2.getSingleton().isModified();
 				BTC_GpsJPanel2.getSingleton().processMessage(inBTC_Message);
+				if (!gpsEdited)
+					BTC_GpsJPanel2.getSingleton().setModified(false);
 				break;
 			default:
 				break;
@@ -448,7 +457,6 @@ public class BTC_ModemsControlJPanel extends BtDmJPanel implements BTC_WarningDi
 			{
 				public void run()
 				{
-					setModemReady(false);
 					showConnectionLost();
 				}
 			});

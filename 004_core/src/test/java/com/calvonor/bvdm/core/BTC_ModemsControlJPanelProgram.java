@@ -39,10 +39,18 @@ final class BTC_ModemsControlJPanelProgram
 	}
 
 	/**
-	 * Runs the stand-in with the given password and ESN (replacing one started otherwise, on the
-	 * same port) and starts the program against it the first time.
+	 * Runs the stand-in with the given password and ESN, as its usual model.
 	 */
-	static synchronized void start(String inPassword, String inEsn) throws Exception
+	static void start(String inPassword, String inEsn) throws Exception
+	{
+		start(inPassword, inEsn, "");
+	}
+
+	/**
+	 * Runs the stand-in with the given password, ESN and model (empty: its usual one), replacing
+	 * one started otherwise, on the same port, and starts the program against it the first time.
+	 */
+	static synchronized void start(String inPassword, String inEsn, String inModel) throws Exception
 	{
 		if (null == cfgFolder)
 		{
@@ -59,15 +67,15 @@ final class BTC_ModemsControlJPanelProgram
 					}
 			}
 		}
-		if (null == modem || !(inPassword + " " + inEsn).equals(modemOptions))
+		if (null == modem || !(inPassword + " " + inEsn + " " + inModel).equals(modemOptions))
 		{
 			if (null != modem)
 				modem.stop();
 			modemFolder = Files.createTempDirectory("bvdm-modem").toFile();
 			modem = new BTC_ModemStandIn("port=" + port, "atPort=-1", "ftpPort=21", "password=" + inPassword,
-					"esn=" + inEsn, "cfg=" + cfgFolder, "dir=" + modemFolder, "rebootSeconds=1");
+					"esn=" + inEsn, "model=" + inModel, "cfg=" + cfgFolder, "dir=" + modemFolder, "rebootSeconds=1");
 			modem.start();
-			modemOptions = inPassword + " " + inEsn;
+			modemOptions = inPassword + " " + inEsn + " " + inModel;
 		}
 		if (0 == port)
 		{

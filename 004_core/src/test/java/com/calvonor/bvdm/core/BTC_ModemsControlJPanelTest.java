@@ -18,6 +18,7 @@ import com.calvonor.bvdm.core.btdmswing.BtDmJTextField;
 import com.calvonor.bvdm.core.controls.BTC_MainJMenuBar;
 import com.calvonor.bvdm.core.controls.BTC_MainJToolBar;
 import com.calvonor.bvdm.core.screens.BTC_DiagnosticSingleModemJPanel;
+import com.calvonor.bvdm.core.screens.BTC_GpsJPanel2;
 import com.calvonor.bvdm.core.screens.BTC_ModemActivationJPanel;
 import com.calvonor.bvdm.core.screens.BTC_ModemConnectionLostJPanel;
 import com.calvonor.bvdm.core.screens.BTC_ModemWanSettingsJPanel;
@@ -38,7 +39,8 @@ import org.junit.Test;
 
 /**
  * The jobs that run through the modems control panel, against the modem stand-in: detection, page
- * switching with Refresh, Cancel, Reset Modem and a password-protected modem.
+ * switching with Refresh, Cancel, a GSM modem's APN, the GPS page's first load, stopped modems, Reset
+ * Modem and a password-protected modem.
  */
 public class BTC_ModemsControlJPanelTest
 {
@@ -95,6 +97,50 @@ public class BTC_ModemsControlJPanelTest
 
 		assertEquals(fromModem, onEdt(() -> userName.getText()));
 		assertFalse(onEdt(() -> page.isModified() || panel.cancelFadeJButton.isEnabled() || panel.submitFadeJButton.isEnabled()));
+	}
+
+	@Test
+	public void wanPageOfAGsmModemShowsAndSubmitsTheApn() throws Exception
+	{
+		BTC_ModemsControlJPanelProgram.start("", ESN, "BT-6000");
+		waitForModem(ESN);
+		final BTC_ModemWanSettingsJPanel page = BTC_ModemWanSettingsJPanel.getSingleton();
+		final BtDmJTextField apn = field(page, "connectionInitializationStringJTextField");
+		waitFor("the modem's GSM diagnostics", WAIT, () -> BTC_MainJToolBar.getSingleton().isGsm());
+		SwingUtilities.invokeLater(() -> BTC_MainJToolBar.getSingleton().getConnectionProfileJButton().doClick());
+		waitFor("the WAN page", WAIT, () -> page.isShowing() && !BTC_ModemStatusJDialog.getSingleton().isVisible());
+		release(panel.refreshFadeJButton);
+		waitFor("the APN field", WAIT, () -> apn.isShowing());
+
+		final int logStart = modemLog().length();
+		onEdt(() -> { apn.setText("yard.apn", true); return null; });
+		keyReleased(apn, KeyEvent.VK_N);
+		releaseLater(panel.submitFadeJButton);
+		waitFor("the APN in the modem", WAIT, () -> modemLog().substring(logStart).contains("+BCPINIT: +CGDCONT=1,\"IP\",\"yard.apn\""));
+	}
+
+	@Test
+	public void gpsPageShowsTheVehicleIdUnmodifiedOnItsFirstShow() throws Exception
+	{
+		startConnected();
+		final BTC_GpsJPanel2 page = BTC_GpsJPanel2.getSingleton();
+		final JTextField vehicleId = field(page, "vehicleIdJTextField");
+		SwingUtilities.invokeLater(() -> BTC_MainJToolBar.getSingleton().getGpsJButton().doClick());
+		waitFor("the modem's vehicle ID on the GPS page", WAIT, () -> page.isShowing() && "0001".equals(vehicleId.getText()));
+		assertFalse(onEdt(() -> page.isModified() || panel.submitFadeJButton.isEnabled()));
+	}
+
+	@Test
+	public void stoppedModemsDisableThePageButtonsAndMenuItems() throws Exception
+	{
+		startConnected();
+		// As Tools > Settings does before it stops the modems.
+		onEdt(() -> { panel.showConnectionLost(); return null; });
+		assertFalse(onEdt(() -> BTC_MainJToolBar.getSingleton().getDiagnosticJButton().isEnabled()
+				|| BTC_MainJMenuBar.getSingleton().getDiagnosticJMenuItem().isEnabled()));
+		// A modem detected again leaves the page, for the tests that follow.
+		BTC_ModemsControlJPanelProgram.start("", "5F00D00D");
+		waitForModem("5F00D00D");
 	}
 
 	@Test
