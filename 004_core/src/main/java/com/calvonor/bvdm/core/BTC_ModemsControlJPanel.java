@@ -20,6 +20,7 @@ import com.calvonor.bvdm.core.screens.dialogs.BTC_ModemDataLinkJDialog;
 import com.calvonor.bvdm.core.screens.dialogs.BTC_ModemMobileIpJDialog;
 import com.calvonor.bvdm.core.screens.dialogs.BTC_ModemStatusJDialog;
 import com.calvonor.bvdm.modemlib.messages.BTC_AuthenticateInfoMessage;
+import com.calvonor.bvdm.modemlib.messages.BTC_ModemMessage;
 import com.calvonor.bvdm.modemlib.messages.BTC_ModemStatusInfoMessage;
 
 import java.awt.BorderLayout;
@@ -333,9 +334,13 @@ public class BTC_ModemsControlJPanel extends BtDmJPanel implements BTC_WarningDi
 				BTC_ModemActivationJPanel.getSingleton().processMessage(inBTC_Message);
 				break;
 			case 59:
+				BTC_ModemDataLinkJDialog.getSingleton().setEsn(((BTC_ModemMessage) inBTC_Message).getEsn());
+				BTC_ModemDataLinkJDialog.getSingleton().setKey(((BTC_ModemMessage) inBTC_Message).getKey());
 				BTC_ModemDataLinkJDialog.getSingleton().processMessage(inBTC_Message);
 				break;
 			case 74:
+				BTC_ModemMobileIpJDialog.getSingleton().setEsn(((BTC_ModemMessage) inBTC_Message).getEsn());
+				BTC_ModemMobileIpJDialog.getSingleton().setKey(((BTC_ModemMessage) inBTC_Message).getKey());
 				BTC_ModemMobileIpJDialog.getSingleton().processMessage(inBTC_Message);
 				break;
 			case 12:
