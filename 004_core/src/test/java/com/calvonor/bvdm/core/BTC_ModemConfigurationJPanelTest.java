@@ -39,7 +39,7 @@ import org.junit.rules.TemporaryFolder;
  */
 public class BTC_ModemConfigurationJPanelTest
 {
-	/** The reply to a GUI request can wait out a 60 s timeout when the poller's request crosses it. */
+	/** Seconds a step may take: requests wait their turn, and a reset holds the queue for 20 s. */
 	private static final int WAIT = 90;
 
 	@Rule

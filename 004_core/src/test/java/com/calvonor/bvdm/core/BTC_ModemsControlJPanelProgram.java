@@ -109,7 +109,7 @@ final class BTC_ModemsControlJPanelProgram
 
 	/**
 	 * Waits until the program has learnt the modem's ESN and left the connection-lost page. A
-	 * request sent while the modem is being detected can wait a minute for its reply.
+	 * rebooting modem refuses connections for a few seconds first.
 	 */
 	static void waitForModem(final String inEsn) throws Exception
 	{

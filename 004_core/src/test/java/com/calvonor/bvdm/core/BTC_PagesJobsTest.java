@@ -33,7 +33,7 @@ import org.junit.Test;
  */
 public class BTC_PagesJobsTest
 {
-	/** A reply can wait out a 60 s timeout when the poller's request crosses it. */
+	/** Seconds a step may take: requests wait their turn, and a reset holds the queue for 20 s. */
 	private static final int WAIT = 90;
 
 	@Test
