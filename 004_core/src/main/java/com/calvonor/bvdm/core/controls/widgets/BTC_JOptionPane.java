@@ -73,7 +73,7 @@ public class BTC_JOptionPane extends BtDmJDialog {
 	}
 	
 	public static BTC_JOptionPane getSingleton() {
-		if(null != pane) {
+		if(null == pane) {
 			pane = new BTC_JOptionPane();			
 		}
 		return pane;
