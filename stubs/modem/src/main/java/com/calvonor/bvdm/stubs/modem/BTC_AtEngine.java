@@ -439,12 +439,12 @@ public class BTC_AtEngine {
 		synchronized (store) {
 			if (null != versionKey && !version.isEmpty()) {
 				String current = stored(versionKey);
-				store.put(versionKey, current.matches(".*FW:[^ ]+.*") ? current.replaceFirst("FW:[^ ]+", "FW:" + version) : "FW:" + version);
+				store.put(versionKey, current.matches(".*FW:[^ ]+.*") ? current.replaceFirst("FW:[^ ]+", "FW:" + version) : ",FW:" + version);
 			}
 			if (null != upgradeKey && "3".equals(store.get(upgradeKey)))
 				store.put(upgradeKey, "0");
 		}
-		standIn.log("firmware installed: " + stored(versionKey));
+		standIn.log("firmware installed: FW:" + version + " in " + stored(versionKey));
 	}
 
 	/**
