@@ -65,6 +65,11 @@ public class BTC_TcpAtServer {
 					try {
 						final Socket client = listener.accept();
 						synchronized (BTC_TcpAtServer.this) {
+							// accepted while close() ran: dropped like the others
+							if (listener.isClosed()) {
+								client.close();
+								continue;
+							}
 							clients.add(client);
 						}
 						BTC_ModemStandIn.startDaemon(new Thread("modem-client-" + port) {
