@@ -327,9 +327,9 @@ public class BTC_ModemsControlJPanel extends BtDmJPanel implements BTC_WarningDi
 				if (!((BTC_AuthenticateInfoMessage) inBTC_Message).getVaidation())
 					showAuthenticateDialog(BTC_ModemAuthenticateJDialog.getSingleton2());
 				break;
-			// operation progress
+			// operation progress; a provisioning operation's reply may come before its dialog has opened
 			case 51:
-				if (BTC_ModemStatusJDialog.getSingleton().isVisible())
+				if (BTC_ModemStatusJDialog.getSingleton().isVisible() || BTC_ModemStatusJDialog.getSingleton().isProvisioning())
 					BTC_ModemStatusJDialog.getSingleton().processMessage(inBTC_Message);
 				BTC_ModemActivationJPanel.getSingleton().processMessage(inBTC_Message);
 				break;
