@@ -6,6 +6,7 @@ import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.modemLog;
 import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.onEdt;
 import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.release;
 import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.waitFor;
+import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.waitForQuietModem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +58,7 @@ public class BTC_ModemConfigurationJPanelTest
 		SwingUtilities.invokeLater(() -> BTC_GuiControler.getSingleton().showConfiguration());
 		waitFor("the Configuration page", WAIT, () -> page.isShowing()
 				&& !BTC_ModemStatusJDialog.getSingleton().isVisible());
+		waitForQuietModem();
 	}
 
 	/**

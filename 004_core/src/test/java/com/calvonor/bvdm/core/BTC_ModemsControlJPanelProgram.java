@@ -98,13 +98,14 @@ final class BTC_ModemsControlJPanelProgram
 	}
 
 	/**
-	 * Starts everything with an unprotected modem and waits until the program has its ESN and a
-	 * page other than the connection-lost one is shown.
+	 * Starts everything with an unprotected modem and waits until the program has its ESN, a
+	 * page other than the connection-lost one is shown and the last test's requests are answered.
 	 */
 	static void startConnected() throws Exception
 	{
 		start("", ESN);
 		waitForModem(ESN);
+		waitForQuietModem();
 	}
 
 	/**
@@ -121,6 +122,26 @@ final class BTC_ModemsControlJPanelProgram
 						&& !BTC_ModemConnectionLostJPanel.getSingleton().isVisible();
 			}
 		});
+	}
+
+	/**
+	 * Waits until the stand-in has had no request for a second: a page takes each reply of its
+	 * refresh as unedited data, so a test edits it only once the last one is in.
+	 */
+	static void waitForQuietModem() throws Exception
+	{
+		waitForQuietModem(new File(modemFolder, "modem.log"));
+	}
+
+	static void waitForQuietModem(File inModemLog) throws Exception
+	{
+		long length = -1;
+		while (length != inModemLog.length())
+		{
+			length = inModemLog.length();
+			Thread.sleep(1000);
+		}
+		onEdt(() -> null);
 	}
 
 	static BTC_ModemStandIn getModem()

@@ -10,6 +10,7 @@ import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.releaseLater
 import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.startConnected;
 import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.waitFor;
 import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.waitForModem;
+import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.waitForQuietModem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -88,6 +89,7 @@ public class BTC_ModemsControlJPanelTest
 		SwingUtilities.invokeLater(() -> BTC_MainJToolBar.getSingleton().getConnectionProfileJButton().doClick());
 		waitFor("the WAN page", WAIT, () -> page.isShowing() && page.isDataReceived()
 				&& !BTC_ModemStatusJDialog.getSingleton().isVisible());
+		waitForQuietModem();
 		String fromModem = onEdt(() -> userName.getText());
 
 		onEdt(() -> { userName.setText("edited", true); return null; });
@@ -111,6 +113,7 @@ public class BTC_ModemsControlJPanelTest
 		waitFor("the WAN page", WAIT, () -> page.isShowing() && !BTC_ModemStatusJDialog.getSingleton().isVisible());
 		release(panel.refreshFadeJButton);
 		waitFor("the APN field", WAIT, () -> apn.isShowing());
+		waitForQuietModem();
 
 		final int logStart = modemLog().length();
 		onEdt(() -> { apn.setText("yard.apn", true); return null; });

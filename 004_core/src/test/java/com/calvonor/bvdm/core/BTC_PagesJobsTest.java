@@ -7,6 +7,7 @@ import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.onEdt;
 import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.releaseLater;
 import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.startConnected;
 import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.waitFor;
+import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.waitForQuietModem;
 import static org.junit.Assert.assertEquals;
 
 import com.calvonor.bvdm.core.controls.BTC_MainJToolBar;
@@ -68,6 +69,7 @@ public class BTC_PagesJobsTest
 		SwingUtilities.invokeLater(() -> submit.doClick());
 		waitFor("the new DNS in the modem", WAIT, () -> modemLog().substring(logStart).contains("+BCPPREFDNS: 192.0.2.53"));
 		// The dialog reads the stored values back; opened again, it shows them.
+		waitForQuietModem();
 		SwingUtilities.invokeLater(() -> opener.doClick());
 		waitFor("the modem's DNS in the dialog", WAIT, () -> dialog.isShowing() && "192.0.2.53".equals(general.getPreferredDns()));
 		onEdt(() -> { dialog.setVisible(false); return null; });
@@ -103,6 +105,7 @@ public class BTC_PagesJobsTest
 	{
 		SwingUtilities.invokeLater(() -> inButton.doClick());
 		waitFor("the page with the modem's values", WAIT, () -> inPage.isShowing() && inFilled.call());
+		waitForQuietModem();
 	}
 
 	/**

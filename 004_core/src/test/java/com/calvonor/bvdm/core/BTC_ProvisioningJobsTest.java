@@ -7,6 +7,7 @@ import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.onEdt;
 import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.releaseLater;
 import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.waitFor;
 import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.waitForModem;
+import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.waitForQuietModem;
 import static org.junit.Assert.assertEquals;
 
 import com.calvonor.bvdm.core.btdmswing.BtDmInstructionNumericJTextfield;
@@ -193,6 +194,7 @@ public class BTC_ProvisioningJobsTest
 		SwingUtilities.invokeLater(() -> BTC_MainJToolBar.getSingleton().getActivationJButton().doClick());
 		waitFor("the Activation page", WAIT, () -> page.isShowing() && !BTC_ModemStatusJDialog.getSingleton().isVisible()
 				&& ((JTextField) field(page, "phoneNumberTextField")).getText().startsWith("("));
+		waitForQuietModem(new File(modemFolder, "modem.log"));
 		return page;
 	}
 
