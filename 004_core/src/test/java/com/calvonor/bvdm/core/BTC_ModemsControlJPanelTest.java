@@ -40,8 +40,8 @@ import org.junit.Test;
 
 /**
  * The jobs that run through the modems control panel, against the modem stand-in: detection, page
- * switching with Refresh, Cancel, a GSM modem's APN, the GPS page's first load, stopped modems, Reset
- * Modem and a password-protected modem.
+ * switching with Refresh, Cancel, a GSM modem's APN, the GPS page's first load, Reset Modem and a
+ * password-protected modem.
  */
 public class BTC_ModemsControlJPanelTest
 {
@@ -56,7 +56,8 @@ public class BTC_ModemsControlJPanelTest
 		startConnected();
 		BTC_ModemsControlJPanelProgram.start("", "5F00D00D");
 		waitFor("the connection-lost page", WAIT, () -> BTC_ModemConnectionLostJPanel.getSingleton().isVisible()
-				&& !BTC_MainJToolBar.getSingleton().getDiagnosticJButton().isEnabled());
+				&& !BTC_MainJToolBar.getSingleton().getDiagnosticJButton().isEnabled()
+				&& !BTC_MainJMenuBar.getSingleton().getDiagnosticJMenuItem().isEnabled());
 		waitForModem("5F00D00D");
 		waitFor("the new ESN on the Diagnostic page", WAIT,
 				() -> "5F00D00D".equals(BTC_DiagnosticSingleModemJPanel.getSingleton().getEsn()));
@@ -131,19 +132,6 @@ public class BTC_ModemsControlJPanelTest
 		SwingUtilities.invokeLater(() -> BTC_MainJToolBar.getSingleton().getGpsJButton().doClick());
 		waitFor("the modem's vehicle ID on the GPS page", WAIT, () -> page.isShowing() && "0001".equals(vehicleId.getText()));
 		assertFalse(onEdt(() -> page.isModified() || panel.submitFadeJButton.isEnabled()));
-	}
-
-	@Test
-	public void stoppedModemsDisableThePageButtonsAndMenuItems() throws Exception
-	{
-		startConnected();
-		// As Tools > Settings does before it stops the modems.
-		onEdt(() -> { panel.showConnectionLost(); return null; });
-		assertFalse(onEdt(() -> BTC_MainJToolBar.getSingleton().getDiagnosticJButton().isEnabled()
-				|| BTC_MainJMenuBar.getSingleton().getDiagnosticJMenuItem().isEnabled()));
-		// A modem detected again leaves the page, for the tests that follow.
-		BTC_ModemsControlJPanelProgram.start("", "5F00D00D");
-		waitForModem("5F00D00D");
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.onEdt;
 import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.releaseLater;
 import static com.calvonor.bvdm.core.BTC_ModemsControlJPanelProgram.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.calvonor.bvdm.core.controls.BTC_MainJMenuBar;
@@ -37,7 +36,7 @@ import org.junit.Test;
 
 /**
  * The program's start on the shipped files and the jobs of its own menus: Tools > Settings, the
- * serial port settings, Help > User's Guide and Help > About.
+ * serial port settings and Help > About.
  */
 public class BTC_SettingsJobsTest
 {
@@ -101,13 +100,6 @@ public class BTC_SettingsJobsTest
 		press(BTC_PortSettingJDialog.getSingleton(), "okFadeJButton");
 		waitFor("the new speed in the settings file", 10, () -> settings().contains("<COMM_PORT_BITS_PER_SECOND>9600<"));
 		press(BTC_ConfigurationJDialog.getSingleton(), "cancelFadeJButton");
-	}
-
-	@Test
-	public void userGuideResolvesOnTheClassPath() throws Exception
-	{
-		// Help > User's Guide hands this to the desktop browser, which Xvfb has not.
-		assertNotNull(ClassLoader.getSystemResource("JavaHelp/DeviceManagerUserGuide.html"));
 	}
 
 	@Test

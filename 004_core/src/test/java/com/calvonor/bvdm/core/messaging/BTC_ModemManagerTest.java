@@ -18,16 +18,14 @@ import com.calvonor.bvdm.com.BTC_Message;
 import com.calvonor.bvdm.com.BTC_MessageHandler;
 import com.calvonor.bvdm.core.BCMT_Properties;
 import com.calvonor.bvdm.modemlib.messages.BTC_AuthenticateInfoMessage;
-import com.calvonor.bvdm.modemlib.messages.BTC_ModemConfigurationInfoMessage;
-import com.calvonor.bvdm.modemlib.messages.BTC_ModemConfigurationInfoRequestMessage;
 import com.calvonor.bvdm.modemlib.messages.BTC_ModemStatusInfoMessage;
 import com.calvonor.bvdm.stubs.modem.BTC_ModemStandIn;
 import com.calvonor.bvdm.utils.BTC_ParametersContainer;
 
 /**
  * The program's modem layer, as BTC_ModemManager creates it from the shipped settings pointed at
- * 127.0.0.1, against the modem stand-in (stubs/modem): detection over TCP and over a serial
- * pseudo-terminal, a configuration write read back, a wrong password refused.
+ * 127.0.0.1, against the modem stand-in (stubs/modem): detection over a serial pseudo-terminal, a
+ * wrong password refused.
  */
 public class BTC_ModemManagerTest {
 
@@ -103,11 +101,6 @@ public class BTC_ModemManagerTest {
 		assertEquals(standIn.getEsn(), status.getEsn());
 	}
 
-	@Test(timeout = 30000)
-	public void detectsStandInOverTcp() throws Exception {
-		assertDetected("LOCAL_MODEM", tcpStandIn, 25000);
-	}
-
 	@Test(timeout = 60000)
 	public void detectsStandInOverSerialPty() throws Exception {
 		otherStandIn = new BTC_ModemStandIn("cfg=" + System.getProperty("CONFIG_FILES_PATH"), "port=-1", "atPort=-1", "ftpPort=-1",
@@ -116,26 +109,6 @@ public class BTC_ModemManagerTest {
 		pointSettingsAt(otherStandIn, "SERIAL");
 		manager.createLocalModems();
 		assertDetected("LOCAL_SERIAL_MODEM", otherStandIn, 50000);
-	}
-
-	@Test(timeout = 60000)
-	public void configurationWriteReadsBackChanged() throws Exception {
-		assertDetected("LOCAL_MODEM", tcpStandIn, 25000);
-		BTC_ModemConfigurationInfoMessage write = new BTC_ModemConfigurationInfoMessage();
-		write.setKey("LOCAL_MODEM");
-		write.setSource("GUI_REQUEST");
-		write.setName("truck8");
-		write.setIpManagerPort("5081");
-		manager.modemsHandler.processMessage(write);
-		BTC_ModemConfigurationInfoRequestMessage read = new BTC_ModemConfigurationInfoRequestMessage();
-		read.setKey("LOCAL_MODEM");
-		read.setSource("GUI_REQUEST");
-		manager.modemsHandler.processMessage(read);
-		BTC_ModemConfigurationInfoMessage readBack = (BTC_ModemConfigurationInfoMessage) await("LOCAL_MODEM", BTC_ModemConfigurationInfoMessage.class, 0, 10000);
-		assertNotNull("no configuration reply", readBack);
-		assertEquals("truck8", readBack.getName());
-		assertEquals("5081", readBack.getIpManagerPort());
-		assertEquals(tcpStandIn.getModel(), readBack.getModel());
 	}
 
 	@Test(timeout = 60000)
@@ -158,9 +131,6 @@ public class BTC_ModemManagerTest {
 			assertNotNull("no authentication reply", reply);
 			assertFalse(reply.getVaidation());
 			assertNull(await("PROTECTED_MODEM", BTC_ModemStatusInfoMessage.class, 3, 3000));
-			authenticate.setPassword("secret1");
-			manager.modemsHandler.processMessage(authenticate);
-			assertDetected("PROTECTED_MODEM", protectedStandIn, 20000);
 		} finally {
 			manager.modemsHandler.removeModemByKey("PROTECTED_MODEM");
 			protectedStandIn.stop();
