@@ -171,7 +171,8 @@ public class BTC_ClientConnection extends BTC_Connection {
 	/**
 	 * Runs on the reader thread while keepConnectionAlive is set and the thread field is set. A
 	 * failed read calls close(), which clears the field, so the loop ends after that pass.
-	 * Reconnection runs only when the status turns non-1 some other way.
+	 * Reconnection runs only when the status turns non-1 some other way; without automatic
+	 * reconnection the loop then ends.
 	 */
 	private void handleConnection()
 	{
@@ -226,6 +227,8 @@ public class BTC_ClientConnection extends BTC_Connection {
 						lastException = null;
 					}
 				}//si
+				else
+					break; // nothing to read and no reconnection: the reader ends
 		}//mientras
 		//Hasta que se cierre la conexion.
 	
