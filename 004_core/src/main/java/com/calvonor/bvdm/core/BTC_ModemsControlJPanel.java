@@ -21,6 +21,7 @@ import com.calvonor.bvdm.core.screens.dialogs.BTC_ModemMobileIpJDialog;
 import com.calvonor.bvdm.core.screens.dialogs.BTC_ModemStatusJDialog;
 import com.calvonor.bvdm.modemlib.messages.BTC_AuthenticateInfoMessage;
 import com.calvonor.bvdm.modemlib.messages.BTC_ModemMessage;
+import com.calvonor.bvdm.modemlib.messages.BTC_ModemOperationModeInfoMessage;
 import com.calvonor.bvdm.modemlib.messages.BTC_ModemStatusInfoMessage;
 
 import java.awt.BorderLayout;
@@ -54,6 +55,11 @@ public class BTC_ModemsControlJPanel extends BtDmJPanel implements BTC_WarningDi
 	private static final int ACTIVATION_SCREEN = 4;
 	private static final int CONNECTION_PROFILE_SCREEN = 5;
 	private static final int WIFI_SCREEN = 6;
+	/**
+	 * Operation mode of each screen, as BTC_GuiControler's page switches send it; the
+	 * connection-lost and Wi-Fi pages send none.
+	 */
+	private static final String[] SCREEN_MODES = { null, "DIAGNOSTIC", "CONFIGURATION", "GPS", "ACTIVATION", "CONNECTION_PROFILE", null };
 
 	/**
 	 * The constructor touches no page: several pages read getSingleton() in their field
@@ -450,6 +456,17 @@ public class BTC_ModemsControlJPanel extends BtDmJPanel implements BTC_WarningDi
 					{
 						setModemReady(true);
 						showScreen(lastWorkingScreen);
+						// The page shown on detection sends its mode as a page switch does, which turns polling on.
+						if (null != SCREEN_MODES[lastWorkingScreen])
+						{
+							BTC_ModemOperationModeInfoMessage modeMsg = new BTC_ModemOperationModeInfoMessage();
+							modeMsg.setKey(BTC_GuiControler.getSingleton().getModemKey());
+							modeMsg.setMode(SCREEN_MODES[lastWorkingScreen]);
+							modeMsg.setRequester("GUI_REQUEST");
+							modeMsg.setSource("GUI_REQUEST");
+							modeMsg.setDestination("MODEM");
+							processMessage(modeMsg);
+						}
 					}
 				});
 			}

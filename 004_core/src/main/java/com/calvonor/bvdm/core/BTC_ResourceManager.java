@@ -286,10 +286,11 @@ public class BTC_ResourceManager
 				{
 					// A missing attribute throws NullPointerException, which is caught, so polling
 					// stays off from the earlier step.
+					// The handler was stopped above, so getPollingHandler starts a new one here.
 					if( ((String) parametersContainer.getAttributeValue("ENABLE_DIAGNOSTIC_POLLING")).equalsIgnoreCase(("false")))
 						pollingHandler.setPolling(false); 
 					else
-						pollingHandler.setPolling(true);
+						ResourceManager.getPollingHandler().setPolling(true);
 				}
 				catch (NullPointerException e) 
 				{

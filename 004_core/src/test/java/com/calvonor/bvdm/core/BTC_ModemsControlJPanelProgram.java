@@ -33,6 +33,8 @@ final class BTC_ModemsControlJPanelProgram
 	private static File modemFolder;
 	private static File cfgFolder;
 	private static int port = 0;
+	/** DIAGNOSTIC_POLL_FREQUENCY of the settings copy, in seconds; null keeps the shipped one. */
+	static String pollSeconds = null;
 
 	private BTC_ModemsControlJPanelProgram()
 	{
@@ -84,6 +86,8 @@ final class BTC_ModemsControlJPanelProgram
 			String text = new String(Files.readAllBytes(parameters.toPath()), "UTF-8")
 					.replaceAll("<MODEM_CONNECTION_IP_ADDRESS>[^<]*<", "<MODEM_CONNECTION_IP_ADDRESS>127.0.0.1<")
 					.replaceAll("<MODEM_CONNECTION_PORT>[^<]*<", "<MODEM_CONNECTION_PORT>" + port + "<");
+			if (null != pollSeconds)
+				text = text.replaceAll("<DIAGNOSTIC_POLL_FREQUENCY>[^<]*<", "<DIAGNOSTIC_POLL_FREQUENCY>" + pollSeconds + "<");
 			Files.write(parameters.toPath(), text.getBytes("UTF-8"));
 			BTC_Main.main(new String[] { "btConfigPath", cfgFolder.getAbsolutePath() + File.separator });
 		}
