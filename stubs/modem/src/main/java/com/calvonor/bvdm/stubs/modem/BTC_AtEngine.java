@@ -9,13 +9,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
@@ -48,6 +51,12 @@ public class BTC_AtEngine {
 	/** Every command name the AT commands file uses. */
 	private final Set<String> commandKeys = new HashSet<String>();
 
+	/** Primary GPS destination command to the secondary one it writes while destination 2 is selected. */
+	private final Map<String, String> secondaryGpsDestination = new HashMap<String, String>();
+
+	/** Date and time queries, answered from the clock when they are asked. */
+	private final Map<String, SimpleDateFormat> clock = new HashMap<String, SimpleDateFormat>();
+
 	private final String model;
 
 	private boolean echo = false;
@@ -67,6 +76,14 @@ public class BTC_AtEngine {
 		otaParameters = readParameters(new File(cfg, "BTXML_BtOverTheAirParameters.xml"));
 		for (String command : atCommands.values())
 			commandKeys.add(keyOf(command));
+		for (String tag : atCommands.keySet())
+			if (tag.startsWith("GPS_SECONDARY_IP_DESTINATION_") && tag.contains("_INFO_REQUEST"))
+				secondaryGpsDestination.put(keyOf(atCommands.get(tag.substring(0, tag.indexOf("_INFO_REQUEST")).replace("SECONDARY", "PRIMARY")
+						+ "_SETTING_REQUEST")), keyOf(atCommands.get(tag)));
+		answerFromClock("NETWORK_DATE_INFO_REQUEST", "yyyy/MM/dd", TimeZone.getDefault());
+		answerFromClock("NETWORK_TIME_INFO_REQUEST", "HH:mm:ss", TimeZone.getDefault());
+		answerFromClock("GMT_DATE_INFO_REQUEST", "yyyy/MM/dd", TimeZone.getTimeZone("GMT"));
+		answerFromClock("GMT_TIME_INFO_REQUEST", "HH:mm:ss", TimeZone.getTimeZone("GMT"));
 		provisioning = new BTC_Provisioning(this, otaParameters, atCommands);
 		loadDefaults();
 	}
@@ -82,6 +99,13 @@ public class BTC_AtEngine {
 			folder = new File(url.getPath()).getParentFile();
 		}
 		return folder;
+	}
+
+	private void answerFromClock(String tag, String pattern, TimeZone zone) {
+		SimpleDateFormat format = new SimpleDateFormat(pattern);
+		format.setTimeZone(zone);
+		if (null != keyOf(atCommands.get(tag)))
+			clock.put(keyOf(atCommands.get(tag)), format);
 	}
 
 	private static Element parse(File file) throws IOException {
@@ -336,10 +360,21 @@ public class BTC_AtEngine {
 			lines.add("NID: " + nam[4]);
 		} else if (rest.startsWith("=")) {
 			String value = rest.substring(1);
+			// The destination id chosen first (+BGPSIPDESTID=2) selects the slot the primary commands fill.
+			if (secondaryGpsDestination.containsKey(key)
+					&& "2".equals(stored(keyOf(atCommands.get("GPS_IP_DESTINATION_ID_SETTING_REQUEST")))))
+				key = secondaryGpsDestination.get(key);
 			synchronized (store) {
-				store.put(key, merge(store.get(key), value));
+				// The NMEA sentence list is a list, not fields: a setting replaces it whole.
+				store.put(key, key.equals(keyOf(atCommands.get("GPS_NMEA_PACKET_CONFIGURATION_SETTING_REQUEST"))) ? value
+						: merge(store.get(key), value));
 			}
 			afterSetting(key, value);
+		} else if (clock.containsKey(key) && rest.startsWith("?")) {
+			SimpleDateFormat format = clock.get(key);
+			synchronized (format) {
+				lines.add(key + ": " + format.format(new Date()));
+			}
 		} else if ("+GMM".equals(key)) {
 			// The program's detection reads the model as the bare first line.
 			lines.add(model);
