@@ -38,6 +38,7 @@ public class UpgradePackage {
 		    	byte[]      fileByteBuffer       = new byte[16];
 		    	String      fileStringBuffer     = "";
 				InputStream upgradeFileIs        = new FileInputStream(upgradeFile);
+				try {
 			    
 				upgradeFileIs.read(fileByteBuffer, 0, 16);
 				// All 16 bytes are decoded with the platform charset, padding included, so the
@@ -99,10 +100,12 @@ public class UpgradePackage {
 				upgradeFileIs.read(fileByteBuffer, 0, 16);
 				fileStringBuffer = new String(fileByteBuffer);
 				upgradePackageModel = fileStringBuffer;		        
+				} finally {
 				try {
 					upgradeFileIs.close();
 				} catch (Exception closeEx) {
 					// closing failure does not affect the parsed header
+				}
 				}
 
 			} else {
