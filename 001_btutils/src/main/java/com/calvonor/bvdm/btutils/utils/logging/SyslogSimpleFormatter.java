@@ -15,7 +15,7 @@ public class SyslogSimpleFormatter extends Formatter
     private boolean displayThreadId_    = false;
     private boolean displayClassname_   = true;
     private boolean displaySimpleName_  = false;
-    private SimpleDateFormat dateTimeFormat_ = new SimpleDateFormat("HH:mm:ss.SSSSSS");
+    private SimpleDateFormat dateTimeFormat_ = new SimpleDateFormat("HH:mm:ss.SSS");
 
     private String className_;
     private String simpleName_;
@@ -50,9 +50,9 @@ public class SyslogSimpleFormatter extends Formatter
         
     	// Each tag is 8 characters wide, so messages start in the same column. A level not listed
     	// here gets no tag.
-    	if      (rec.getLevel().equals(SyslogLevel.MESSAGE_TRAFFIC_TX))
+    	if      (rec.getLevel() == SyslogLevel.MESSAGE_TRAFFIC_TX)
             prefix_ = prefix_ + "MSG Tx: ";
-    	else if (rec.getLevel().equals(SyslogLevel.MESSAGE_TRAFFIC_RX))
+    	else if (rec.getLevel() == SyslogLevel.MESSAGE_TRAFFIC_RX)
             prefix_ = prefix_ + "MSG Rx: ";
         else if (rec.getLevel().equals(SyslogLevel.TRACE))
             prefix_ = prefix_ + "TRACE:  ";
