@@ -62,7 +62,7 @@ public class BTC_AcceptedTcpSocketConnection extends BTC_Connection {
 	 */
 	public void handleConnection()
 	{
-		while((null != connectionHandlerThread) && !connectionHandlerThread.isInterrupted())
+		while((Thread.currentThread() == connectionHandlerThread) && !Thread.currentThread().isInterrupted())
 		{
 			if((null == this.protocolHandler) || (1 != protocolHandler.getStatus()))
 				continue;
