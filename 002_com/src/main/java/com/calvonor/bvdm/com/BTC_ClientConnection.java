@@ -81,9 +81,9 @@ public class BTC_ClientConnection extends BTC_Connection {
 	public boolean open()
 	{
 		keepConnectionAlive = true;
-		// The protocol handler is always closed before reopening, so calling open() on a live link
-		// drops it briefly.
-		boolean status = super.close();
+		// The protocol handler is closed before reopening, so calling open() on a live link drops it
+		// briefly; without automatic reconnection a running reader keeps its link as it is.
+		boolean status = (!this.automaticReconnection && (null != connectionHandlerThread)) ? (1 == getStatus()) : super.close();
 		
 		//si ReconnectionAutomatica > false y hilo existe ==> Avisar
 		if(!this.automaticReconnection && (null != connectionHandlerThread))
