@@ -74,7 +74,8 @@ public class BTC_ConnectionStatusMessage extends BTC_InternalMessage implements 
     public String getIdAsString(){
 
         String temp = new String(id);
-        return temp.substring(0, temp.indexOf(0));
+        int end = temp.indexOf(0);
+        return (end < 0) ? temp : temp.substring(0, end);
     }
 
     /**
