@@ -125,11 +125,12 @@ public class BTC_InternalProtocolHandler extends BTC_ProtocolHandler implements 
 		// a password prompt may arrive instead of a message header
 		String headerString = mechanism.DataToString(data, MESSAGE_HEADER_SIZE);
 		// The first 8 bytes are compared, ignoring case, with a text prompt. The loop reads one
-		// byte at a time and ends only when "password:" has arrived or a read throws. In that case
-		// the method returns 1 without filling inBuf.
+		// byte at a time and ends when "password:" has arrived, a read does not return one byte,
+		// or a read throws. When the prompt arrives the method returns 1 without filling inBuf.
 		if(headerString.equalsIgnoreCase("Serial N")){
 			while(!str.contains("password:")){
-				mechanism.read(singleCharByte, 1, inTimeout);
+				if (1 != mechanism.read(singleCharByte, 1, inTimeout))
+					return -1;
 				str+=new String(singleCharByte);
 			}
 			setPasswordProtection(true);
@@ -177,9 +178,9 @@ public class BTC_InternalProtocolHandler extends BTC_ProtocolHandler implements 
 
 					try { 
 	
-						// copy the data to the headerAndData starting at offset 7 (header size - 1)
+						// copy the data to the headerAndData starting at offset 8 (header size)
 						if(null != headerAndData){
-							System.arraycopy(data, 0, headerAndData, MESSAGE_HEADER_SIZE - 1, dataSize);
+							System.arraycopy(data, 0, headerAndData, MESSAGE_HEADER_SIZE, dataSize);
 						}
 						
 					} catch (Exception e) {
