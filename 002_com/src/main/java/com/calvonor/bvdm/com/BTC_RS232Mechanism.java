@@ -344,6 +344,8 @@ public class BTC_RS232Mechanism extends BTC_SerialMechanism implements BTI_Const
 			}//End try
 			catch (UnsupportedCommOperationException lUnsupportedCommOperationException) {
 				System.out.println("#### ERROR:  Unsupported comm operation exception");
+				cp.close();
+				this.serialPort = null;
 				setStatus(-1);
 				return;
 			}//End
@@ -482,7 +484,7 @@ public class BTC_RS232Mechanism extends BTC_SerialMechanism implements BTI_Const
 		    	lException = null;
 		  	    break;
 		    }
-		    totalRead += numRead;
+		    if (numRead > 0) totalRead += numRead;
 		}  while(keepMechanismAlive && 
 	    	    	 totalRead <inLength && 
 	    	    	 numRead >0 && 
