@@ -74,7 +74,7 @@ public class BTC_RequestIpMessage extends BTC_InternalMessage
 	 */
 	public Object clone() 
 	{
-		BTC_RegisterIpMessage theCopy = new BTC_RegisterIpMessage();
+		BTC_RequestIpMessage theCopy = new BTC_RequestIpMessage();
 		
 		theCopy.setModemEsn(this.getModemEsn());
 		theCopy.setModemName(this.getModemName());
