@@ -73,7 +73,7 @@ public class BTC_ResponseIpMessage extends BTC_InternalMessage
 	 */
 	public Object clone() 
 	{
-		BTC_RegisterIpMessage theCopy = new BTC_RegisterIpMessage();
+		BTC_ResponseIpMessage theCopy = new BTC_ResponseIpMessage();
 		
 		theCopy.setModemEsn(this.getModemEsn());
 		theCopy.setModemName(this.getModemName());
