@@ -158,8 +158,8 @@ public abstract class BTC_SerialMechanism extends BTC_Mechanism
 		try
 		{
 			// The wrapping streams are closed before the raw streams, and the port last. Each
-			// reference is nulled after a successful close, so a second call skips it. The first
-			// exception stops all remaining closes, and the method then returns false.
+			// reference is nulled after a successful close, so a second call skips it. A stream that
+			// fails to close is reported, the rest are still closed, and the method then returns false.
 			if(null != pis)
 			{
 				pis.close();  
@@ -168,26 +168,58 @@ public abstract class BTC_SerialMechanism extends BTC_Mechanism
 			
 			if(null != dis)
 			{
-				dis.close();  
-				dis = null;
+				try
+				{
+					dis.close();  
+					dis = null;
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+					status = false;
+				}
 			}
 			
 			if(null != dos)
 			{
-				dos.close(); 
-				dos = null;
+				try
+				{
+					dos.close(); 
+					dos = null;
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+					status = false;
+				}
 			}
 			
 			if(null != inputStream)
 			{
-				inputStream.close();  
-				inputStream = null;
+				try
+				{
+					inputStream.close();  
+					inputStream = null;
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+					status = false;
+				}
 			}
 	
 			if(null != outputStream)
 			{
-				outputStream.close(); 
-				outputStream = null;
+				try
+				{
+					outputStream.close(); 
+					outputStream = null;
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+					status = false;
+				}
 			}
 			//-- close the port
 			if(null != serialPort)
