@@ -32,7 +32,7 @@ public class BTC_ServerSocketHandler implements BTI_Constants
 	private BTC_MessageHandler bufferHandler = null;
 
 	/** Listener thread started inside this class to listen at the server port. */
-	Thread listenerThread = null;
+	volatile Thread listenerThread = null;
 	
 	/**
 	 * Constructor
@@ -256,11 +256,11 @@ public class BTC_ServerSocketHandler implements BTI_Constants
 	public void handleConnections()
 	{
 		Socket clientSocket = null;
-		while( null != this.listenerThread && !this.listenerThread.isInterrupted() )
+		while( Thread.currentThread() == this.listenerThread && !Thread.currentThread().isInterrupted() )
 		{
 			clientSocket = this.accept();
 			
-			// Sockets accepted while no protocol handler is set are not wrapped or stored.
+			// Sockets accepted while no protocol handler is set are closed without being wrapped or stored.
 			if( null != clientSocket        && 
 				clientSocket.isConnected()  && 
 				null != this.protocolHandler )
@@ -285,7 +285,31 @@ public class BTC_ServerSocketHandler implements BTI_Constants
   				{
   					this.connectionsRepository.addConnection( acceptedTcpSocketConnection );
   				}
+  				else
+  				{
+  					this.closeClientSocket( clientSocket );
+  				}
 			}
+			else if( null != clientSocket )
+			{
+				this.closeClientSocket( clientSocket );
+			}
+		}
+	}
+
+	/**
+	 * Closes a client socket that is not kept.
+	 * @param inSocket The socket to close.
+	 */
+	private void closeClientSocket( Socket inSocket )
+	{
+		try
+		{
+			inSocket.close();
+		}
+		catch( IOException ioe )
+		{
+			ioe.printStackTrace();
 		}
 	}
 	
