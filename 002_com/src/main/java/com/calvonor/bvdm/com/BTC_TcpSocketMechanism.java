@@ -124,11 +124,12 @@ public class BTC_TcpSocketMechanism extends BTC_Mechanism implements BTI_Constan
 			if( null != this.socket )
 				this.close();
 
-			// Only ip and port are used to connect. With no ip, or a port of zero or less, no
-			// socket is made and the status ends FAILED.
+			// An ip with a port above zero is used to connect; otherwise the stored
+			// InetSocketAddress is used. With neither, no socket is made and the status ends FAILED.
 			if (ip!=null && port>0)
-			{
 				this.isa = new InetSocketAddress( this.ip, this.port );
+			if (null != this.isa)
+			{
 				this.socket = new Socket();
 				if(socket != null)
 					this.socket.connect( this.isa , 10000);
@@ -163,8 +164,8 @@ public class BTC_TcpSocketMechanism extends BTC_Mechanism implements BTI_Constan
 								    " using the Port : " +
 								    this.isa.getPort() );
 
-			this.setStatus( FAILED_STATUS );
 			this.close();
+			this.setStatus( FAILED_STATUS );
 		}
 		finally
 		{
@@ -235,7 +236,7 @@ public class BTC_TcpSocketMechanism extends BTC_Mechanism implements BTI_Constan
 							            " using the Port : " +
 							            this.socket.getPort() );
 
-				this.setStatus( FAILED_STATUS );
+				this.setStatus( INITIALIZATION_STATUS );
 				this.close();
 			}
 		}
@@ -407,7 +408,8 @@ public class BTC_TcpSocketMechanism extends BTC_Mechanism implements BTI_Constan
                     if (0 < inTimeOut)
                     {
                         total_time = (int)(new Date().getTime() - start_time);
-                        this.socket.setSoTimeout(inTimeOut - total_time);
+                        if (inTimeOut > total_time)
+                            this.socket.setSoTimeout(inTimeOut - total_time);
                     }
                 }
                 catch( Exception ioe )
@@ -418,9 +420,10 @@ public class BTC_TcpSocketMechanism extends BTC_Mechanism implements BTI_Constan
                     // returned.
                     break;
                 }
-   				// At end of stream numRead is -1 and is still added, so end of stream on the first
-   				// read returns -1.
-   				totalRead += numRead;
+   				// At end of stream numRead is -1; it is added only when nothing was read yet, so end
+   				// of stream on the first read returns -1.
+   				if( 0 < numRead || 0 == totalRead )
+   					totalRead += numRead;
    			}while( keepMechanismAlive    && 
    					 totalRead < inLength &&
    					 numRead>0 && 
@@ -553,7 +556,7 @@ public class BTC_TcpSocketMechanism extends BTC_Mechanism implements BTI_Constan
 		 {
 		     // Checking available() first lets this return an empty array at once, instead of
 		     // blocking, when no data has arrived.
-		     int available = this.dis.available();
+		     int available = (null != this.dis)?this.dis.available():0;
 		     if( available > 0 )
 		     {
 		     	data = new byte[available];
