@@ -259,6 +259,8 @@ public class BTC_InstructionNumericJTextfield extends JPanel
   {
     dataJTextField.setText("");
     this.showInstructionLabel(false);
+    this.showDataJTextField(true);
+    dataJTextField.requestFocus();
   }
 
   public void instructionJLabel_focusGained(FocusEvent e)
