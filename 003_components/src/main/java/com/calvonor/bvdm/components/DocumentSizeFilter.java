@@ -92,9 +92,9 @@ public class DocumentSizeFilter extends DocumentFilter {
 			}
 		}
 
-		// Same three-digit limit as insertString, counted against the whole current document.
-		if ((fb.getDocument().getLength() + number.length()) <= 3) {
-			super.insertString(fb, offset, validateIPFormat(number), attr);
+		// Same three-digit limit as insertString, counted against the document without the replaced range.
+		if ((fb.getDocument().getLength() - length + number.length()) <= 3) {
+			super.replace(fb, offset, length, validateIPFormat(number), attr);
 		}
 		else {
 			Toolkit.getDefaultToolkit().beep();
@@ -110,7 +110,7 @@ public class DocumentSizeFilter extends DocumentFilter {
 	public String validateIPFormat(StringBuffer  strbuff)
 	{
 		Integer ip = null;
-		String retString = "255"; // default return value
+		String retString = ""; // default return value
 		for (int i = 0; i < strbuff.length(); i++)
 		{
 			// skip an empty string.
