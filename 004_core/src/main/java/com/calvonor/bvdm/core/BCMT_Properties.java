@@ -159,6 +159,7 @@ public class BCMT_Properties {
         	advancedConnectionProfileCheckBoxDictionaryLookupParametersContainer = new BTC_GuiComponentTextParametersContainer(xmlGuiConfigFilesPath, (String)getMetaLookupParametersContainer().getAttributeValue(ADVANCED_CONNECTION_PROFILE_CHECKBOXES));
         	advancedConnectionProfileBorderDictionaryLookupParametersContainer = new BTC_GuiComponentTextParametersContainer(xmlGuiConfigFilesPath, (String)getMetaLookupParametersContainer().getAttributeValue(ADVANCED_CONNECTION_PROFILE_BORDERS));
         	advancedConnectionProfileRadioButtonDictionaryLookupParametersContainer = new BTC_GuiComponentTextParametersContainer(xmlGuiConfigFilesPath, (String)getMetaLookupParametersContainer().getAttributeValue(ADVANCED_CONNECTION_PROFILE_RADIOBUTTONS));
+        	gpsDictionaryLookupParametersContainer = new BTC_GuiComponentTextParametersContainer(xmlGuiConfigFilesPath, (String)getMetaLookupParametersContainer().getAttributeValue(GPS));
         	// This uses the same SETTINGS entry as settingsDictionaryLookupParametersContainer.
         	// The two are separate containers reading the same file.
         	guiSettingsDictionaryLookupParametersContainer = new BTC_GuiComponentTextParametersContainer(xmlGuiConfigFilesPath, (String)getMetaLookupParametersContainer().getAttributeValue(SETTINGS));
@@ -253,6 +254,7 @@ public class BCMT_Properties {
     	gpsTextAreaDictionaryLookupParametersContainer.initialize();
     	guiSettingsDictionaryLookupParametersContainer.initialize();
     	overTheAirSettingsDictionaryLookupParametersContainer.initialize();
+    	gpsDictionaryLookupParametersContainer.initialize();
 
 	}
 	
