@@ -6,8 +6,10 @@ import com.calvonor.bvdm.utils.BTC_XmlParser;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.Writer;
+import java.nio.charset.Charset;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Set;
@@ -182,7 +184,7 @@ public class BTC_GuiComponentTextParametersContainer extends BTC_XmlParser
 	public synchronized void store(OutputStream out) 
 	{
 		// Flushed by the delegate but never closed; the caller owns the stream.
-		store(new PrintWriter( out ), null );
+		store(new PrintWriter( new OutputStreamWriter( out, Charset.forName("ISO-8859-1") ) ), null );
 	}
 
 	/***********************************************************
@@ -194,7 +196,7 @@ public class BTC_GuiComponentTextParametersContainer extends BTC_XmlParser
 	 ***********************************************************/
 	public synchronized void store(OutputStream out, String comments) 
 	{
-		store(new PrintWriter( out ), comments );
+		store(new PrintWriter( new OutputStreamWriter( out, Charset.forName("ISO-8859-1") ) ), comments );
 	}
 
 	/***********************************************************
@@ -207,8 +209,8 @@ public class BTC_GuiComponentTextParametersContainer extends BTC_XmlParser
 
 	public synchronized void store(Writer inWriter, String inHeaderComment) 
 	{
-		// Each value must be a String, or the cast throws ClassCastException. Names and values are
-		// written unescaped, so they must not contain markup characters.
+		// Each value must be a String, or the cast throws ClassCastException. Values are escaped;
+		// names are written as is, so they must not contain markup characters.
 		PrintWriter		printWriter = new PrintWriter(inWriter);
 
 		printWriter.println("<?xml version=\"1.0\" encoding=\"iso-8859-1\" ?> ");
@@ -231,7 +233,7 @@ public class BTC_GuiComponentTextParametersContainer extends BTC_XmlParser
 			if( null!=parameterValue && null!=parameterName )
 			{
 				printWriter.print("<"+parameterName+">");
-				printWriter.print(parameterValue);
+				printWriter.print(escapeXmlText(parameterValue));
 				printWriter.println("</"+parameterName+">");
 			}
 		}
@@ -239,6 +241,11 @@ public class BTC_GuiComponentTextParametersContainer extends BTC_XmlParser
 		printWriter.println("</AllParameters>");
 
 		printWriter.flush();
+	}
+
+	private static String escapeXmlText( String inText )
+	{
+		return inText.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	public boolean setAttribute( String inAttributeName, Object inAttributeValue )
@@ -299,7 +306,7 @@ public class BTC_GuiComponentTextParametersContainer extends BTC_XmlParser
 
 	/**
 	 * This method returns the data at the position <b>inIndex</b> inside
-	 * a vector. The index has to be non-negative and not greater than the size of this
+	 * a vector. The index has to be non-negative and less than the size of this
 	 * object (number of pairs in this vector). On error it will return a null
 	 * vector.
 	 * @param inIndex
@@ -308,7 +315,7 @@ public class BTC_GuiComponentTextParametersContainer extends BTC_XmlParser
 	public Vector<Object> getSpecificDataVector(int inIndex)
 	{
 		// On error this method will return null
-		if( null==parametersMap || inIndex<0 || inIndex>parametersMap.size() )
+		if( null==parametersMap || inIndex<0 || inIndex>=parametersMap.size() )
 		{
 			return null;
 		}
