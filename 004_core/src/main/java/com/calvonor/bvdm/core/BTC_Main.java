@@ -102,7 +102,7 @@ public class BTC_Main
 		{
 			String fileSeparator = System.getProperty("file.separator");
 			
-			URL cfgURL = ClassLoader.getSystemResource("cfg" + fileSeparator);
+			URL cfgURL = ClassLoader.getSystemResource("cfg/");
 			URL cfgGuiURL = ClassLoader.getSystemResource("cfg/gui/");
 			
 			try
