@@ -89,7 +89,7 @@ public class BTC_MainJFrame extends BtDmJFrame implements BTC_MessageListener, B
 						// Only the first visible dialog in this chain is raised, so the order of
 						// the checks sets the priority.
 						if(BTC_WarningDialog.getSingleton().isVisible())
-							BTC_ModemInformationJDialog.getSingleton().toFront();
+							BTC_WarningDialog.getSingleton().toFront();
 						else if(BTC_ModemInformationJDialog.getSingleton().isVisible())
 							BTC_ModemInformationJDialog.getSingleton().toFront();
 						else if(BTC_JOptionPane.getSingleton().isVisible())
