@@ -267,7 +267,7 @@ public class BTC_ResourceManager
 			{
 				if(msg.getMode().equals("GPS"))
 					setGpsLogging(true,msg);
-				else if( ((String) parametersContainer.getAttributeValue("GPS_LOG")).equalsIgnoreCase(("enabled")))
+				else if( ("enabled").equalsIgnoreCase((String) parametersContainer.getAttributeValue("GPS_LOG")))
 					setGpsLogging(true,msg);
 				else
 					setGpsLogging(false,msg);
