@@ -295,14 +295,14 @@ public class DataDictionaryInfo
     /**
      * Returns the entry at a zero-based position in insertion order as a two-element vector of
      * name then value. With entries A, B, C, index 1 gives [B, valueOfB]. A negative index, or one
-     * greater than the size, returns null.
+     * equal to or greater than the size, returns null.
      */
     public Vector<Object> getSpecificDataVector(int inIndex)
     {
     	Vector<Object> dataNameAndValueVector = null;
     	int index = 0;
     	
-    	if (null != this.xmlDictionaryInfoLinkedHashMap && (inIndex >= 0) && (inIndex <= this.xmlDictionaryInfoLinkedHashMap.size()))
+    	if (null != this.xmlDictionaryInfoLinkedHashMap && (inIndex >= 0) && (inIndex < this.xmlDictionaryInfoLinkedHashMap.size()))
 		{    	
 	    	Set<String> linkedHashMapKeySet = this.xmlDictionaryInfoLinkedHashMap.keySet();
 	    	Iterator<String> it = linkedHashMapKeySet.iterator();
