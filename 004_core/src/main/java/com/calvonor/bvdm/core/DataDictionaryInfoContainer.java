@@ -124,9 +124,10 @@ public class DataDictionaryInfoContainer extends BTC_XmlParser
 		}
 		catch(Exception e)
 		{
-			// Exceptions are only printed. Status stays true and the container counts as
-			// initialized, so a partial load blocks later calls until reinitialize.
+			// Exceptions are printed and false is returned. The container is not marked
+			// initialized, so a later call loads again.
 			e.printStackTrace();
+			return false;
 		}
         containerInitialized = true;
 		return status;
@@ -185,6 +186,7 @@ public class DataDictionaryInfoContainer extends BTC_XmlParser
         catch(Exception e)
         {
             e.printStackTrace();
+            return false;
         }
 
         containerInitialized = true;
