@@ -23,7 +23,7 @@ public class BtDmJTextArea
 	private static final long serialVersionUID = 1L;
 
 	/** The value stored after a cancel or accept action */
-	private String storedCancelValue = "";
+	private String storedCancelValue;
 	private int messageType = 0;
 	private int associatedMessageType = 0;	
 	public boolean modified = false;							// state of object
@@ -90,6 +90,7 @@ public class BtDmJTextArea
 	public void initialise()
 	{
 		super.initialise();
+		if (storedCancelValue == null) storedCancelValue = "";
 	}
 
 	public int getMessageType()
@@ -300,6 +301,7 @@ public class BtDmJTextArea
 				    // The dictionary maps the key found for the screen type to the text in the
 				    // chosen language.
 				    String xmlText = (String) dictionaryInfo.getAttributeValue(scrType);  
+				    if (xmlText == null) return;
 					/**
 					 * Any literal "\n" in the text denotes a new line
 					 */
