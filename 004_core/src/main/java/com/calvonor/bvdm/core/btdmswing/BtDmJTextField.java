@@ -120,7 +120,7 @@ public class BtDmJTextField
 	{
 		boolean retVal = false;
 		
-		if(e.getKeyCode() == KeyEvent.VK_C)
+		if(e.getKeyCode() == KeyEvent.VK_C && e.isControlDown())
 		{
 			retVal = true;
 		}
