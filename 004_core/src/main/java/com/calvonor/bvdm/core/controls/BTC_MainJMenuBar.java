@@ -1637,13 +1637,24 @@ public void processMessage(BTC_Message inBTC_Message)
 	    }
 	  }
 	}
+	private boolean isLogfileJMenuItemSelected(MenuKeyEvent e)
+	{
+		MenuElement[] path = e.getMenuSelectionManager( ).getSelectedPath( );
+		for (int i = 0; i < path.length; i++)
+		{
+			if (path[i].getComponent( ) == logfileJMenuItem)
+				return true;
+		}
+		return false;
+	}
 	/**
 	 * Same steps as logfileJMenuItem_mouseReleased. The Enter key takes the place of the mouse
 	 * release.
 	 */
 	public void logfileJMenuItem_menuKeyPressed(MenuKeyEvent e)                                            
 	 { 
-	   if ( KeyEvent.VK_ENTER == e.getKeyCode( ) )
+	   if ( KeyEvent.VK_ENTER == e.getKeyCode( ) && logfileJMenuItem.isEnabled() &&
+	        isLogfileJMenuItemSelected(e) )
        {
 		        Calendar cal = Calendar.getInstance(TimeZone.getDefault());
 		        String year  = Integer.toString(cal.get(Calendar.YEAR));
