@@ -580,7 +580,7 @@ public class BTC_MainJToolBar extends BtDmJToolBar{
 	        		setGsm(false);
 	        		setactivationJButtonEnable();
 	        		
-	        		if (serviceTypeValue >= 1 && serviceTypeValue <= 5) {
+	        		if (serviceTypeValue < 6 || (serviceTypeValue > 7 && serviceTypeValue < EVDO_THRESHOLD)) {
 	    		    	
 	    		    	serviceTypeJLabel.setIcon(serviceTypeIconArray[SERVICE_TYPE_NO_SERVICE_ICON]);
 	    				serviceTypeJLabel.setToolTipText("No Service");
