@@ -18,15 +18,15 @@ import javax.swing.tree.TreePath;
  */
 public class BTC_ModemSelectionHandler extends Thread
 {
-	private String key = "";
+	private volatile String key = "";
 	private final int THRESHHOLD = 2000;
 	/**
 	 * The wait is split into 20 ms slices: 2000 / 20 = 100 sleeps, so a reset is noticed within
 	 * about 20 ms.
 	 */
 	private final int COUNT = THRESHHOLD / 20;
-	private boolean reset = false;
-    private String ip = "";
+	private volatile boolean reset = false;
+    private volatile String ip = "";
     
 	
 	public BTC_ModemSelectionHandler()
