@@ -121,7 +121,7 @@ public class BTC_StatusBarJPanel extends BtDmJPanel
 		final int SLEEP_TIME = 100;
 		String status = "";
 
-		public void setStatus(String inStatus)
+		public synchronized void setStatus(String inStatus)
 		{
 			status = inStatus;
 		}
@@ -133,10 +133,15 @@ public class BTC_StatusBarJPanel extends BtDmJPanel
 				try
 				{
 					sleep(SLEEP_TIME);
+					String pending;
+					synchronized (this)
+					{
+						pending = status;
+						status = "";
+					}
 					// Sending "" never blanks the label; clearing is left to the cleaner thread.
-					if (! status.equals(""))
-						statusJLabel.setText(status);
-					status = "";
+					if (! pending.equals(""))
+						statusJLabel.setText(pending);
 				}
 				catch (InterruptedException e) { }
 			}
