@@ -82,7 +82,14 @@ public class BTC_Validator
         }
         else if(inEsn.length() == 15)
         {
-          try { new Double(inEsn); validFormat = true; }
+          try
+          {
+            for(int i=0, n=inEsn.length(); i<n; i++)
+            {
+              if (inEsn.charAt(i) < '0' || inEsn.charAt(i) > '9') throw new NumberFormatException(inEsn);
+            }
+            validFormat = true;
+          }
 
           catch (NumberFormatException ex)
           {
