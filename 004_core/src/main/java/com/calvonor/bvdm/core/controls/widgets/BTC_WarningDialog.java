@@ -61,7 +61,7 @@ public class BTC_WarningDialog extends BtDmJDialog {
   }
   
   /**
-   * Builds a new dialog on every call and makes it the shared one that the OK handler hides.
+   * Builds a new dialog on every call and makes it the shared one.
    */
   public static BTC_WarningDialog getSingleton(String inMsg, int inMessageType) {
     dlg = new BTC_WarningDialog( inMsg, inMessageType);
@@ -90,8 +90,8 @@ public class BTC_WarningDialog extends BtDmJDialog {
       public void actionPerformed(ActionEvent e) {
         //Save parameters
         save();
-        // Hides the shared instance held in dlg rather than this specific dialog.
-        dlg.setVisible(false);
+        // Hides this specific dialog rather than the shared instance held in dlg.
+        BTC_WarningDialog.this.setVisible(false);
       }
     });
 
