@@ -353,6 +353,7 @@ public class BTC_PollingHandler extends Thread {
                 iFreq = new Integer(parametersContainer.getAttributeValue("DIAGNOSTIC_POLL_FREQUENCY").toString());
                 setPollingFrequency(iFreq);
             } catch (NumberFormatException ex) {
+            } catch (NullPointerException ex) {
             }
 
             if (!this.isPolling()) {
@@ -371,6 +372,7 @@ public class BTC_PollingHandler extends Thread {
                         iFreq = new Integer(parametersContainer.getAttributeValue("DIAGNOSTIC_POLL_FREQUENCY").toString());
                         setPollingFrequency(iFreq);
                     } catch (NumberFormatException ex) {
+                    } catch (NullPointerException ex) {
                     }
                 }
             } catch (InterruptedException ex) {
