@@ -625,6 +625,7 @@ public class BTC_AllModemsJPanel extends BtDmJPanel
                 {
                     allModemsJtree.setRowHeight(40);
                     allModemsJtree = new BTC_ModemJTree(allModemsIconNode);
+                    allModemsJtree.setRowHeight(40);
                     allModemsJtree.addKeyListener(keyboardAdapter);
                     allModemsJtree.addMouseListener(mouseAdapter);
                     allModemsJtree.setCellRenderer(new BTC_IconNodeRenderer());
@@ -655,6 +656,7 @@ public class BTC_AllModemsJPanel extends BtDmJPanel
                         iconNodeArray[0] = modemNode;
                         // Create the new tree.
                         allModemsJtree = new BTC_ModemJTree(allModemsIconNode);
+                        allModemsJtree.setRowHeight(40);
                         allModemsJtree.addKeyListener(keyboardAdapter);
                         allModemsJtree.addMouseListener(mouseAdapter);
                         allModemsJtree.setCellRenderer(new BTC_IconNodeRenderer());
@@ -679,6 +681,7 @@ public class BTC_AllModemsJPanel extends BtDmJPanel
                                     iconNodeArray[index] = modemNode;
                                     // Create the new tree.
                                     allModemsJtree = new BTC_ModemJTree(allModemsIconNode);
+                                    allModemsJtree.setRowHeight(40);
                                     allModemsJtree.addKeyListener(keyboardAdapter);
                                     allModemsJtree.addMouseListener(mouseAdapter);
                                     allModemsJtree.setCellRenderer(new BTC_IconNodeRenderer());
@@ -707,6 +710,7 @@ public class BTC_AllModemsJPanel extends BtDmJPanel
             {
                 allModemsJtree.setRowHeight(40);
                 allModemsJtree = new BTC_ModemJTree(allModemsIconNode);
+                allModemsJtree.setRowHeight(40);
                 allModemsJtree.addKeyListener(keyboardAdapter);
                 allModemsJtree.addMouseListener(mouseAdapter);
                 allModemsJtree.setCellRenderer(new BTC_IconNodeRenderer());
@@ -779,6 +783,9 @@ public class BTC_AllModemsJPanel extends BtDmJPanel
             // observers only from that refresh.
             if (null != icon)
             {
+                // Give each node its own icon so its observer is not replaced by another node's.
+                icon = new ImageIcon(icon.getImage());
+                tempIconNodeArray[i].setIcon(icon);
                 // Repaint the node when its icon image changes.
                 icon.setImageObserver(new NodeImageObserver(inTree, tempIconNodeArray[i]));
             }
