@@ -427,7 +427,7 @@ public class BTC_DiagnosticSingleModemJPanel extends BtDmJPanel
 	private JLabel gsmIdleTimeslotsValue = new JLabel(this.modemAttributeModel.getIdleTimeslots());	
 	
 	private JPanel gsmSignalInformationPanel = new JPanel(new MigLayout("wrap 2", "[][n:125lp:125lp]"));
-	private JLabel gsmRxSignalLevelLbl = new JLabel("Channel:");
+	private JLabel gsmRxSignalLevelLbl = new JLabel("RxLev:");
 	private JLabel gsmRxSignalLevelValue = new JLabel(this.modemAttributeModel.getRxSignalLevel());
 	private JLabel gsmRxSignalLevelFullLbl = new JLabel("RxLevFull:");
 	private JLabel gsmRxSignalLevelFullValue = new JLabel(this.modemAttributeModel.getRxSignalLevelFull());
