@@ -44,6 +44,7 @@ import com.calvonor.bvdm.utils.BTC_ResourceLoader;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.GridLayout;
 import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
@@ -1341,18 +1342,7 @@ public class BTC_GpsJPanel extends BtDmJPanel implements AtomicTransaction {
 	 * This method initializes the fields of the screen.
 	 */
 	public void clearAllFields() {
-		int n = this.getComponentCount();
-		for (int i=0;i<n;i++) {
-			if (this.getComponent(i) instanceof BtDmJTextField) {
-				((JTextField)this.getComponent(i)).setText("");
-			} else if (this.getComponent(i) instanceof BtDmJComboBox) {
-				((BtDmJComboBox)this.getComponent(i)).setSelectedIndex(0,true);
-			} else if (this.getComponent(i) instanceof BtDmJCheckBox) {
-				((JCheckBox)this.getComponent(i)).setSelected(false);
-			} else if (this.getComponent(i) instanceof BtDmNumericFieldJTextField) {
-				((BtDmNumericFieldJTextField)this.getComponent(i)).setText("");
-			}
-		}
+		clearFields(this);
         // Unlike setVisible(true), this blanks the readout to empty strings rather than "No Data"
         // and puts the signal icon back to icons[0].
         signalQualityValueLabel.setIcon(icons[0]);			
@@ -1366,6 +1356,24 @@ public class BTC_GpsJPanel extends BtDmJPanel implements AtomicTransaction {
 	}
 	
 	
+	private void clearFields(Container container) {
+		int n = container.getComponentCount();
+		for (int i=0;i<n;i++) {
+			Component comp = container.getComponent(i);
+			if (comp instanceof BtDmJTextField) {
+				((JTextField)comp).setText("");
+			} else if (comp instanceof BtDmJComboBox) {
+				((BtDmJComboBox)comp).setSelectedIndex(0,true);
+			} else if (comp instanceof BtDmJCheckBox) {
+				((JCheckBox)comp).setSelected(false);
+			} else if (comp instanceof BtDmNumericFieldJTextField) {
+				((BtDmNumericFieldJTextField)comp).setText("");
+			} else if (comp instanceof Container) {
+				clearFields((Container)comp);
+			}
+		}
+	}
+
 	/**
 	 * This method does clean up, resets the rollback buffers so that restoreData() methods
 	 * work to get valid data.
@@ -1503,6 +1511,8 @@ public class BTC_GpsJPanel extends BtDmJPanel implements AtomicTransaction {
         opConfModeMessage.setKey(getKey());
         opConfModeMessage.setMode("GPS");
         opConfModeMessage.setRequester("GUI_REQUEST");
+        opConfModeMessage.setSource("GUI_REQUEST");
+        opConfModeMessage.setDestination("MODEM");
         processMessage(opConfModeMessage);
 	  }
       else {
@@ -1514,6 +1524,8 @@ public class BTC_GpsJPanel extends BtDmJPanel implements AtomicTransaction {
             opConfModeMessage.setKey(getKey());
         	opConfModeMessage.setMode("CONFIGURATION");
             opConfModeMessage.setRequester("GUI_REQUEST");
+            opConfModeMessage.setSource("GUI_REQUEST");
+            opConfModeMessage.setDestination("MODEM");
         	processMessage(opConfModeMessage);
 
             timeOfLastFixValueJLabel.setText(NO_DATA);
