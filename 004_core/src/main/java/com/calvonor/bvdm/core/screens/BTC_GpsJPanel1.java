@@ -563,11 +563,12 @@ public class BTC_GpsJPanel1
                                 if (KeyEval.isModifyingKeystroke(e)){
 
                                     // A digit typed with more than four characters and no
-                                    // selection is consumed with an alert. Any other modifying key
+                                    // selection is cut back to four characters with an alert. Any other modifying key
                                     // still queues the vehicle ID message (52).
                                     if(KeyEval.isNum(e) && vehicleIdJTextField.getText().length() > 4
                                             && !(vehicleIdJTextField.getHighlighter().getHighlights().length != 0) ) {
                                         e.consume();
+                                        vehicleIdJTextField.setText(vehicleIdJTextField.getText().substring(0, 4));
                                         Alert.error(ERRSTR_VEHICLE_ID);
                                     }
 
@@ -1223,6 +1224,7 @@ public class BTC_GpsJPanel1
             opConfModeMessage.setKey(getKey());
             opConfModeMessage.setMode("GPS");
             opConfModeMessage.setRequester("GUI_REQUEST");
+            opConfModeMessage.setSource("GUI_REQUEST");
             this.processMessage((BTC_Message) opConfModeMessage);
         } else {
 
@@ -1243,6 +1245,7 @@ public class BTC_GpsJPanel1
             opConfModeMessage.setKey(getKey());
             opConfModeMessage.setMode("CONFIGURATION");
             opConfModeMessage.setRequester("GUI_REQUEST");
+            opConfModeMessage.setSource("GUI_REQUEST");
             this.processMessage((BTC_Message) opConfModeMessage);
         }
     }
@@ -1833,6 +1836,8 @@ public class BTC_GpsJPanel1
     }
 
     private void processGpsConfigurationInfoMessage(BTC_ModemGpsConfigurationInfoMessage msg) {
+        boolean wasModified = modified;
+        TreeSet<Integer> pendingMessages = new TreeSet<Integer>(changedMessages);
         // An empty ESN is shown as "N/A".
         if (msg.getEsn().equals("")) {
             esnValueJLabel.setText("N/A");
@@ -1958,6 +1963,10 @@ public class BTC_GpsJPanel1
         enableDestination2JCheckBox.setSelected(msg.isEnableSecondaryDestinationReportingIP());
         enableOdometerTrackingJCheckBox.setSelected(msg.getOdometerEnabledFromString());
 
+        changedMessages.retainAll(pendingMessages);
+        if (!wasModified) {
+            setModified(false);
+        }
     }
 
     private void processNmeaPacketConfigurationInfoMessage(BTC_ModemNmeaPacketConfigurationInfoMessage msg) {
