@@ -39,6 +39,7 @@ import com.calvonor.bvdm.types.BtInteger;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
 import java.awt.event.FocusAdapter;
@@ -350,8 +351,8 @@ public class BTC_GpsJPanel2 extends BtDmJPanel implements AtomicTransaction {
 			vehicleIdJTextField.addKeyListener(new KeyAdapter(){
 				public void keyReleased(KeyEvent e){
 					// Queues type 52, the vehicle ID message. For a digit typed while the text is
-					// longer than 4 characters and nothing is highlighted, the event is consumed
-					// and an error shown. Other keys get no length check here; submit applies the
+					// longer than 4 characters and nothing is highlighted, the text is cut back to
+					// 4 characters and an error shown. Other keys get no length check here; submit applies the
 					// 0-or-4 rule in TAIP mode.
 					if (vehicleIdJTextField.isEnabled() &&
 							vehicleIdJTextField.isEditable() &&
@@ -360,6 +361,7 @@ public class BTC_GpsJPanel2 extends BtDmJPanel implements AtomicTransaction {
 							if (vehicleIdJTextField.getText().length() > 4 && 
 									vehicleIdJTextField.getHighlighter().getHighlights().length == 0){
 								e.consume();
+								vehicleIdJTextField.setText(vehicleIdJTextField.getText().substring(0, 4));
 								Alert.error(ERRSTR_VEHICLE_ID);
 							}
 						}
@@ -604,6 +606,9 @@ public class BTC_GpsJPanel2 extends BtDmJPanel implements AtomicTransaction {
 			);	
 			commPortSettingsJLabel.setText("");
 			commPortSettingsJLabel.setBounds(new Rectangle(85,66, 230, 18));
+			setSubPanelScreenTypes(destinationJPanel);
+			setSubPanelScreenTypes(taipJPanel);
+			setSubPanelScreenTypes(nmeaJPanel);
 		} catch (Exception ex){
 			ex.printStackTrace();
 		}
@@ -782,17 +787,37 @@ public class BTC_GpsJPanel2 extends BtDmJPanel implements AtomicTransaction {
 	}
 	
 	public void clearAllFields(){
-		// Only direct children of this panel are visited. Nested panels are not descended into.
-		int n = this.getComponentCount();
+		clearAllFields(this);
+	}
+
+	private void clearAllFields(Container parent){
+		// Children of parent are visited, and nested panels are descended into.
+		int n = parent.getComponentCount();
 		for (int i = 0; i < n; i++){
-			if (this.getComponent(i) instanceof BtDmJTextField){
-				((BtDmJTextField)this.getComponent(i)).setText("");
-			} else if (this.getComponent(i) instanceof BtDmJComboBox){
-				((BtDmJComboBox)this.getComponent(i)).setSelectedIndex(0, true);
-			} else if (this.getComponent(i) instanceof BtDmJCheckBox){
-				((BtDmJCheckBox)this.getComponent(i)).setSelected(false);
-			} else if (this.getComponent(i) instanceof BtDmNumericFieldJTextField){
-				((BtDmNumericFieldJTextField)this.getComponent(i)).setText("");
+			if (parent.getComponent(i) instanceof BtDmJTextField){
+				((BtDmJTextField)parent.getComponent(i)).setText("");
+			} else if (parent.getComponent(i) instanceof BtDmJComboBox){
+				((BtDmJComboBox)parent.getComponent(i)).setSelectedIndex(0, true);
+			} else if (parent.getComponent(i) instanceof BtDmJCheckBox){
+				((BtDmJCheckBox)parent.getComponent(i)).setSelected(false);
+			} else if (parent.getComponent(i) instanceof BtDmNumericFieldJTextField){
+				((BtDmNumericFieldJTextField)parent.getComponent(i)).setText("");
+			} else if (parent.getComponent(i) instanceof Container){
+				clearAllFields((Container)parent.getComponent(i));
+			}
+		}
+	}
+
+	private void setSubPanelScreenTypes(Container panel){
+		int n = panel.getComponentCount();
+		for (int i = 0; i < n; i++){
+			Component comp = panel.getComponent(i);
+			if (comp instanceof BtDmJLabel){
+				((BtDmJLabel)comp).setScreenType(BCMT_Properties.GPS_LABELS);
+			} else if (comp instanceof BtDmJCheckBox){
+				((BtDmJCheckBox)comp).setScreenType(BCMT_Properties.GPS_CHECKBOXES);
+			} else if (comp instanceof BtDmJRadioButton){
+				((BtDmJRadioButton)comp).setScreenType(BCMT_Properties.GPS_RADIOBUTTONS);
 			}
 		}
 	}
@@ -906,6 +931,7 @@ public class BTC_GpsJPanel2 extends BtDmJPanel implements AtomicTransaction {
 			opConfModeMessage.setKey(getKey()); 
 			opConfModeMessage.setMode("GPS");
 			opConfModeMessage.setRequester("GUI_REQUEST");
+			opConfModeMessage.setSource("GUI_REQUEST");
 			
 			processMessage(opConfModeMessage);
 		} else {
@@ -927,6 +953,7 @@ public class BTC_GpsJPanel2 extends BtDmJPanel implements AtomicTransaction {
 			opConfModeMessage.setKey(getKey());
 			opConfModeMessage.setMode("CONFIGURATION");
 			opConfModeMessage.setRequester("GUI_REQUEST");
+			opConfModeMessage.setSource("GUI_REQUEST");
 			processMessage(opConfModeMessage);
 		}
 		
