@@ -33,6 +33,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 public class BTC_ModemConnectionLostJPanel extends BtDmJPanel{
 
     private static final long serialVersionUID = 1L;
+    private static final Color BACKGROUND = new Color(219, 219, 219);
     /**
      * The instance is built eagerly at class load. Its field initializers fetch the parent,
      * configuration dialog and parameter container singletons before the constructor body runs.
@@ -53,8 +54,6 @@ public class BTC_ModemConnectionLostJPanel extends BtDmJPanel{
     private static final int POPUP_RIGHT_X = 35;
     private static final int POPUP_LEFT_X = 90;
     private static final int POPUP_Y = 20;
-    
-    private static final Color BACKGROUND = new Color(219, 219, 219);
     
     private String    serialPortName  = "";
     private int       modemStatus     = -1;
@@ -177,7 +176,7 @@ public class BTC_ModemConnectionLostJPanel extends BtDmJPanel{
 	
 	public void setVisible(boolean visible) {
 	    if(visible) {
-	        String opMode = paramContainer.getAttributeValue("OPERATION_MODE").toString();
+	        String opMode = (String) paramContainer.getAttributeValue("OPERATION_MODE");
 	        if(opMode == null) {
 	            opMode = "";
 	        }
