@@ -600,8 +600,11 @@ public class BTC_ModemWanSettingsJPanel extends BtDmJPanel implements
 						@Override
 						public void itemStateChanged(ItemEvent e)
 						{
-							changedMessages.add((new BTC_ModemPingKAInfoMessage())
-									.getAbsoluteMsgType());
+							if (!inCancelState)
+							{
+								changedMessages.add((new BTC_ModemPingKAInfoMessage())
+										.getAbsoluteMsgType());
+							}
 							setModified(true);
 							// 1 is ItemEvent.SELECTED. Enabling proposes a 15 minute period.
 							// Disabling writes "0", which processGuiMessage and restoreData read
@@ -612,7 +615,10 @@ public class BTC_ModemWanSettingsJPanel extends BtDmJPanel implements
 								pingKAIpPanel.setEnabled(true);
 								pingKATimerJLabel.setEnabled(true);
 								pingKATimerJTextField.setEnabled(true);
-								pingKATimerJTextField.setText("15");
+								if (!inCancelState)
+								{
+									pingKATimerJTextField.setText("15");
+								}
 							}
 							else
 							{
@@ -1095,6 +1101,7 @@ public class BTC_ModemWanSettingsJPanel extends BtDmJPanel implements
 		BTC_ModemPingKAInfoRequestMessage pingKAInfoRequestMsg = new BTC_ModemPingKAInfoRequestMessage();
 		BTC_ModemSaveInNonVolatileMemoryInfoMessage saveMsg = new BTC_ModemSaveInNonVolatileMemoryInfoMessage();
 		int msgType = 0;
+		boolean hangUpQueued = false;
 
 		setGuiRequestFields(requestMsg);
 		setGuiRequestFields(multiMsg);
@@ -1119,12 +1126,13 @@ public class BTC_ModemWanSettingsJPanel extends BtDmJPanel implements
 				multiMsg.pushMessage(wanMsg);
 				multiMsg.pushMessage(wanRequestMsg);
 			}
-			// Tested on every pass, so a hang-up goes with any submit made while On Demand ("0")
-			// is chosen and a call is active.
+			// Pushed once, on the first pass, so a hang-up goes with any submit made while On
+			// Demand ("0") is chosen and a call is active.
 			if (inMsg.getConnectionInitiation().equals("0")
-					&& isActiveConnection())
+					&& isActiveConnection() && !hangUpQueued)
 			{
 				multiMsg.pushMessage(hangUpMessage);
+				hangUpQueued = true;
 			}
 			if (msgType == pingKAInfoMsg.getAbsoluteMsgType())
 			{
@@ -1786,7 +1794,7 @@ public class BTC_ModemWanSettingsJPanel extends BtDmJPanel implements
 			this.setEsn(msg.getEsn());
 			if (onDemandJRadioButton.isSelected())
 			{
-				if (isActiveConnection())
+				if (!isActiveConnection())
 				{
 					onDemandConnectDisconnectJButton.setText(CONNECT);
 					onDemandConnectDisconnectJButton
