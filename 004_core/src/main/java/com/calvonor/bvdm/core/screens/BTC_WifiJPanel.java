@@ -146,15 +146,6 @@ public class BTC_WifiJPanel extends BtDmJPanel {
 
             // Absolute layout: every component below relies on its explicit bounds.
             this.setLayout(null);
-            // At this point the only direct child is wifiSettingsPanel, because the labels are
-            // added to that inner panel further down.
-            int n = getComponentCount();
-            for (int i = 0; i < n; i++) {
-                Component comp = this.getComponent(i);
-                if (comp instanceof BtDmJLabel) {
-                    ((BtDmJLabel) comp).setScreenType("WIFI_LABELS");
-                }
-            }
 
             wifiSettingsPanel.setBorder(wifiSettingsBorder);
             wifiSettingsPanel.setBounds(new Rectangle(9, 20, 360, 271));
@@ -174,6 +165,15 @@ public class BTC_WifiJPanel extends BtDmJPanel {
             wifiSettingsPanel.add(channelJLabel);
             wifiSettingsPanel.add(broadcastJLabel);
             wifiSettingsPanel.add(maxClientsJLabel);
+            // The labels sit in the inner settings panel, so that panel is scanned once they have
+            // been added.
+            int n = wifiSettingsPanel.getComponentCount();
+            for (int i = 0; i < n; i++) {
+                Component comp = wifiSettingsPanel.getComponent(i);
+                if (comp instanceof BtDmJLabel) {
+                    ((BtDmJLabel) comp).setScreenType("WIFI_LABELS");
+                }
+            }
 
             // Rows are 25 pixels apart (y = 25, 50, ... 200), with labels at x 80 and inputs at x
             // 190, inside the 360 x 271 settings panel.
