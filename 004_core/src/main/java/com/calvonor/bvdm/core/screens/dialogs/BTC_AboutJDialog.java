@@ -155,7 +155,7 @@ public class BTC_AboutJDialog extends BtDmJDialog {
 	    
 	    //Build date JLabel
 	    if(null == ((String)BCMT_Properties.getSingleton().getParametersContainer().getAttributeValue("BUILD_DATE"))){
-	    	buildDateJLabel.setText("Version: UNKNOWN");
+	    	buildDateJLabel.setText("Build Date: UNKNOWN");
 	    }else{
 	    	buildDateJLabel.setText((String)BCMT_Properties.getSingleton().getParametersContainer().getAttributeValue("BUILD_DATE"));	    	
 	    }
