@@ -373,14 +373,15 @@ public class BTC_ConfigurationJDialog extends BtDmJDialog
 
 
 		/**
-		 * Returns false only when the general panel or the connection panel fails to save. A blank
-		 * frequency with polling enabled just shows a warning and skips the general panel save.
-		 * The connection and warning panels are still saved, and the result can still be true.
+		 * Returns false when the general panel or the connection panel fails to save. A blank
+		 * frequency with polling enabled shows a warning, skips the general panel save and also
+		 * returns false. The connection and warning panels are still saved in that case.
 		 */
 		private boolean savePropertyValues() {
 			boolean success = true;
 			if((generalBcmtPropertiesJPanel.getEnablePollingJCheckBox().isSelected()) && (generalBcmtPropertiesJPanel.getDiagnosticPollingFrequency().equals(""))){
 				BtDmJOptionPane.showMessageDialog(this, "Blank value in frequency field. Enter a valid polling rate.", "Warning!", JOptionPane.WARNING_MESSAGE);
+				success = false;
 			}else{
 				sendDiagnosticPollingEnable();
 				// A failed general save returns before the connection and warning panels are
@@ -393,7 +394,7 @@ public class BTC_ConfigurationJDialog extends BtDmJDialog
 			// The reconnect check runs against the container before the connection panel saves
 			// into it.
 			if(operationModeConfigurationJPanel.isReconnectNeeded(parametersContainer)) {
-				success = operationModeConfigurationJPanel.save(parametersContainer);
+				success &= operationModeConfigurationJPanel.save(parametersContainer);
 				if(BTC_ModemConnectionLostJPanel.getSingleton().isVisible()) {
 					refreshModemSearching();			
 				}			
@@ -414,7 +415,7 @@ public class BTC_ConfigurationJDialog extends BtDmJDialog
 
 			}
 			else {
-				success = operationModeConfigurationJPanel.save(parametersContainer);
+				success &= operationModeConfigurationJPanel.save(parametersContainer);
 			}
 			BTC_StatusBarJPanel.getSingleton().refreshConnectionType() ;
 			BTC_MainJMenuBar.getSingleton().updateRemoteMenu();
