@@ -331,13 +331,13 @@ public class BTC_ModemDataLinkJDialog extends BtDmJDialog {
 		saveMsg.setDestination("MODEM");
 		multiMsg.pushMessage(msg);
 		multiMsg.pushMessage(saveMsg);
-		BTC_ModemStatusJDialog.getSingleton().setProvisioning(false);
 		reqMsg.setEsn(msg.getEsn());
 		reqMsg.setKey(msg.getKey());
 		multiMsg.pushMessage(reqMsg);
 		// Hidden before sending; hiding does not trigger a refresh, only showing does.
 		this.setVisible(false);
 		this.processMessage(multiMsg);
+		BTC_ModemStatusJDialog.getSingleton().setProvisioning(false);
 	}
 
 	/**
@@ -456,7 +456,7 @@ public class BTC_ModemDataLinkJDialog extends BtDmJDialog {
 					JOptionPane.OK_CANCEL_OPTION,
 					JOptionPane.WARNING_MESSAGE, null, null, strArr[0]);
 			// Proceeding submits here directly; false keeps the caller from submitting again
-			if (warningPaneResults == 0) {
+			if (warningPaneResults == 0 && isPasswordLengthLegal(inMsg)) {
 				complete = false;
 				this.submitMessage(inMsg);
 			}
