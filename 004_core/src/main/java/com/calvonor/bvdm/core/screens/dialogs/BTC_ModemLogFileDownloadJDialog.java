@@ -31,7 +31,8 @@ import javax.swing.JFileChooser;
 
 /**
  * Only one instance exists, created eagerly by the static field below and reached through
- * getSingleton(), so its layout and default file name are built when the class is first loaded.
+ * getSingleton(), so its layout is built when the class is first loaded; the default file name
+ * is rebuilt each time the dialog is shown.
  */
 @Deprecated
 public class BTC_ModemLogFileDownloadJDialog extends BtDmJDialog {
@@ -170,16 +171,8 @@ public class BTC_ModemLogFileDownloadJDialog extends BtDmJDialog {
 	    noteJTextArea.setBounds(new Rectangle(20, 5, 320, 110));
 		
 		// File Downlodad Destination Value TextField Attributes Configuration
-	    Calendar cal = Calendar.getInstance(TimeZone.getDefault());
-	    // This is built once, when the singleton is created, so the ESN and time are those of the
-	    // first use of this class rather than of each download. Month is Calendar's zero-based
-	    // field, and hour and minute are joined without padding, so 9:05 gives "95".
-	    defaultFileName = getEsn() + "_" + (cal.get(Calendar.YEAR)) + "-" + (cal.get(Calendar.MONTH)) + "-" + (cal.get(Calendar.DATE)) + "-" + (cal.get(Calendar.HOUR_OF_DAY)) + (cal.get(Calendar.MINUTE)) + "_log.tgz";
-		String fileSeparator = System.getProperty("file.separator");
-		// If BVDMDATA is not set, getenv returns null and the path begins with the text "null".
-		String defaultPathFile = System.getenv("BVDMDATA") + fileSeparator + "logs" + fileSeparator + defaultFileName;	
 	    fileValueJTextField.setBounds(new Rectangle(1, 140, 310, 20));
-	    fileValueJTextField.setText(defaultPathFile);
+	    refreshDefaultPath();
 	    fileValueJTextField.addKeyListener(new BTC_ModemLogFileDownloadJDialog_fileValueJTextField_keyAdapter(this));
 	    
 	    // File Downlodad Destination Label Attributes Configuration
@@ -187,6 +180,17 @@ public class BTC_ModemLogFileDownloadJDialog extends BtDmJDialog {
 	    logJLabel.setText("Modem log file destination");
 	    logJLabel.setBounds(new Rectangle(1, 120, 220, 20));
 
+	}
+	
+	// Builds the default destination from the current ESN and time; hour and minute are
+	// zero-padded and the month is one-based.
+	private void refreshDefaultPath(){
+	    Calendar cal = Calendar.getInstance(TimeZone.getDefault());
+	    defaultFileName = getEsn() + "_" + (cal.get(Calendar.YEAR)) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + (cal.get(Calendar.DATE)) + "-" + String.format("%02d%02d", cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE)) + "_log.tgz";
+		String fileSeparator = System.getProperty("file.separator");
+		String dataDir = System.getenv("BVDMDATA");
+		String defaultPathFile = (dataDir == null ? "" : dataDir + fileSeparator) + "logs" + fileSeparator + defaultFileName;
+	    fileValueJTextField.setText(defaultPathFile);
 	}
 	
 	public void processMessage(BTC_Message inBTC_Message) {
@@ -213,6 +217,7 @@ public class BTC_ModemLogFileDownloadJDialog extends BtDmJDialog {
 		if (inVisisble){		
 			// Each time the dialog is shown, it is placed 50 pixels right of and 100 below the
 			// main frame's top-left corner before the superclass makes it visible.
+			refreshDefaultPath();
 			setLocation( ((int)BTC_MainJFrame.getSingleton().getLocation().getX()) + 50 , ((int) BTC_MainJFrame.getSingleton().getLocation().getY() ) + 100);
 		}
 		super.setVisible(inVisisble);
@@ -234,9 +239,8 @@ public class BTC_ModemLogFileDownloadJDialog extends BtDmJDialog {
 	
 			if (returnVal == JFileChooser.APPROVE_OPTION){
 				File file = chooser.getSelectedFile();
-				// The path is rebuilt from the chooser's current directory and the chosen file's
-				// name, joined with the platform separator.
-				fileValueJTextField.setText(chooser.getCurrentDirectory() + fileSeparator + file.getName());	
+				// The path is the chosen file's absolute path.
+				fileValueJTextField.setText(file.getAbsolutePath());	
 				// Enable the Download button
 				downloadJButton.setEnabled(true);
 			}
