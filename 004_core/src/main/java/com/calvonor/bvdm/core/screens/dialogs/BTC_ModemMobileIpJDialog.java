@@ -430,13 +430,13 @@ public class BTC_ModemMobileIpJDialog extends BtDmJDialog {
         saveMsg.setSource("GUI_REQUEST");
         saveMsg.setDestination("MODEM");
         multiMsg.pushMessage(msg);
-        BTC_ModemStatusJDialog.getSingleton().setProvisioning(false);
         reqMsg.setEsn(msg.getEsn());
         reqMsg.setKey(msg.getKey());
         multiMsg.pushMessage(reqMsg);
         multiMsg.pushMessage(saveMsg);
         setVisible(false);
         processMessage(multiMsg);
+        BTC_ModemStatusJDialog.getSingleton().setProvisioning(false);
     }
 
     /**
@@ -457,7 +457,8 @@ public class BTC_ModemMobileIpJDialog extends BtDmJDialog {
 
     /**
      * Returns true only when the ESN and all eight value fields are non-empty. Otherwise it warns
-     * with a list of what is missing. Choosing OK submits here and still returns false, so the
+     * with a list of what is missing. Choosing OK submits here when the password lengths are legal
+     * and still returns false, so the
      * caller does not submit a second time.
      */
     private boolean isDataFieldsComplete(BTC_ModemMobileIpInfoMessage inMsg) {
@@ -543,7 +544,7 @@ public class BTC_ModemMobileIpJDialog extends BtDmJDialog {
                     strArr[0]);
 
             // Index 0 is the first option, OK.
-            if (warningPaneResults == 0) {
+            if (warningPaneResults == 0 && isPasswordLengthLegal(inMsg)) {
                 complete = false;
                 submitMessage(inMsg);
             } // for 'Cancel' selection at warning pane, do nothing
