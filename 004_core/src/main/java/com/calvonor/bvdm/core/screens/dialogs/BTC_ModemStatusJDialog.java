@@ -127,10 +127,11 @@ public class BTC_ModemStatusJDialog extends BtDmJDialog
 	    		// Fixed offset from the main frame's top-left corner; a frame at (100, 50) puts
 	    		// the dialog at (140, 130).
 	    		setLocation(parentLocation.x + 40, parentLocation.y + 80);	    		
-	    		// The dialog is modal, so this call blocks until it is hidden, and the two lines
+	    		// The dialog is modal, so this call blocks until it is hidden, and the lines
 	    		// after it run only then.
 	    		super.setVisible(inVisible);
 	    		clearAllStatusMessages();
+	    		setMessageText("Communicating with modem. Please stand by.");
 	    		toFront();
 	    	}
 
@@ -145,8 +146,8 @@ public class BTC_ModemStatusJDialog extends BtDmJDialog
     				pollingHandler.setPolling(true);
     			}
     			
-            	setProvisioning(false);
             	super.setVisible(inVisible);
+            	setProvisioning(false);
             	// Hidden so the next operation starts with only the progress bar in that spot.
             	okJButton.setVisible(false);
     			
