@@ -412,6 +412,7 @@ implements BTC_WarningDialogInterface
 		infoMessage.setRequester("GUI_REQUEST");
 		infoMessage.setSource("GUI_REQUEST");
 		infoMessage.setDestination("MODEM");
+		infoMessage.setEsn(multiMsg.getEsn());
 		
 		BTC_ModemConnectionProfileIpInfoRequestMessage infoRequestMessage = 
 			new BTC_ModemConnectionProfileIpInfoRequestMessage();
