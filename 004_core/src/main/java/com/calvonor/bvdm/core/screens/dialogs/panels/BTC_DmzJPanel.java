@@ -131,6 +131,7 @@ public class BTC_DmzJPanel extends BtDmJPanel implements BTC_BtDmSwingInterface,
 			// changes.
 			dmzIpPanel.setEnabled(false);
 			dmzIpJLabel.setEnabled(false);
+			overrideForwardingCheckbox.setEnabled(false);
 			
 		} catch(Exception e) {
 			e.printStackTrace();
@@ -183,8 +184,8 @@ public class BTC_DmzJPanel extends BtDmJPanel implements BTC_BtDmSwingInterface,
 			}
 			
 			// The mapping is inverted: port-forward mode "1" means the override box is cleared,
-			// and "0" means it is checked.
-			if(msg.getEnablePortForwardMode().trim().equalsIgnoreCase("1")) {		// port forwarding enable = NOT override
+			// and "0" means it is checked. With DMZ off the override box is always cleared.
+			if(msg.getEnablePortForwardMode().trim().equalsIgnoreCase("1") || !dmzCheckbox.isSelected()) {		// port forwarding enable = NOT override
 				overrideForwardingCheckbox.setSelected(false);
 			} else {
 				overrideForwardingCheckbox.setSelected(true);
