@@ -218,6 +218,8 @@ public class BTC_GeneralBcmtPropertiesJPanel extends BtDmJPanel {
 		if(null != parametersContainer
 				&& null != (String)parametersContainer.getAttributeValue("MODEM_OVER_IP_KEEP_ALIVE")) {
 			boolean isKeepAlive = false;
+			if(((String)parametersContainer.getAttributeValue("MODEM_OVER_IP_KEEP_ALIVE")).equalsIgnoreCase("true"))
+				isKeepAlive = true;
 			keepAliveJCheckBox.setSelected(isKeepAlive);
 		}
 		
@@ -673,8 +675,8 @@ public class BTC_GeneralBcmtPropertiesJPanel extends BtDmJPanel {
 
 				if ((i < floorValue) || (i > ceilingValue)) 
 				{
-					// A value of 0 is replaced by the floor, e.g. 10.
-					if (i == 0)
+					// A value below the floor is replaced by the floor, e.g. 10.
+					if (i < floorValue)
 						inTextField.setText(new Integer(floorValue).toString());
 					else
 						inTextField.setText(new Integer(ceilingValue).toString());
