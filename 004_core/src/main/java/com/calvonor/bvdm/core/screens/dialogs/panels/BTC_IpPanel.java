@@ -80,7 +80,7 @@ public class BTC_IpPanel extends JPanel implements BtDmQuickSubmitInterface, Ato
 	            else if( ( (e.getKeyCode() == KeyEvent.VK_LEFT) || (e.getKeyCode() == KeyEvent.VK_BACK_SPACE) ) && (tf.getCaretPosition() == 0) && (index > 0) ){
 	            	shiftLeft();
 	            }
-	            else if( (tf.getCaretPosition() == 0) && (index > 0) ){
+	            else if( (e.getKeyCode() == KeyEvent.VK_KP_LEFT) && (tf.getCaretPosition() == 0) && (index > 0) ){
 	            	shiftLeft();
 	            }
 	            else if( (tf.getCaretPosition() > 3) && (index == 3) ){
