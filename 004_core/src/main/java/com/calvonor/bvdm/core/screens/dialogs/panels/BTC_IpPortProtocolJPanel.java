@@ -190,6 +190,7 @@ public class BTC_IpPortProtocolJPanel extends BtDmJPanel implements BtDmQuickSub
 	{
 		ipPanel.commit();
 		portValueTextField.commit();
+		setProtocol(getProtocol());
 
 		
 	}
