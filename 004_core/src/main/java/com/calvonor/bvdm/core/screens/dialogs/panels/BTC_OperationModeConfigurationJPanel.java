@@ -171,8 +171,9 @@ public class BTC_OperationModeConfigurationJPanel extends BtDmJPanel {
 			serialJRadioButton.addItemListener(new java.awt.event.ItemListener() {
 
 				public void itemStateChanged(ItemEvent e) {
-					// 1 is ItemEvent.SELECTED; deselection only forwards the event.
-					if(e.getStateChange() == 1){
+					// 1 is ItemEvent.SELECTED; deselection, or selection outside local mode, only
+					// forwards the event.
+					if((e.getStateChange() == 1) && localJRadioButton.isSelected()){
 						serialComPortComboBox.setEnabled(true);
 						configureJButton.setEnabled(true);
 						localIpPanel.setEnabled(false);
@@ -380,10 +381,11 @@ public class BTC_OperationModeConfigurationJPanel extends BtDmJPanel {
 	}
 
 	/**
-	 * Requires the attribute to have a non-null value; toString is called on it directly.
+	 * Returns null when the attribute has no value; otherwise its string form.
 	 */
 	private String getBcmtAttrVal(String attr){
-		return paramContainer.getAttributeValue(attr).toString();
+		Object value = paramContainer.getAttributeValue(attr);
+		return value == null ? null : value.toString();
 	}
 
 	public void refresh(){
@@ -413,7 +415,7 @@ public class BTC_OperationModeConfigurationJPanel extends BtDmJPanel {
 			connType = connType.toUpperCase();
 			if(connType.equals("SERIAL")){
 				serialJRadioButton.setSelected(true);
-				configureJButton.setEnabled(true);
+				configureJButton.setEnabled(localJRadioButton.isSelected());
 			}
 			else if(connType.equals("IP")){
 				iPJRadioButton.setSelected(true);
@@ -548,10 +550,12 @@ public class BTC_OperationModeConfigurationJPanel extends BtDmJPanel {
 		parametersContainer.setAttribute("OPERATION_MODE", localJRadioButton.isSelected()  ? "LOCAL" : "REMOTE");
 		if(localJRadioButton.isSelected()){
 			if (serialJRadioButton.isSelected()){
+				Object selectedPort = serialComPortComboBox.getSelectedItem();
 				//Check to see if it has changed
 				if((parametersContainer.getAttributeValue("CONNECTION_TYPE").equals("IP"))
-						|| !(parametersContainer.getAttributeValue("SERIAL_COM_PORT").equals(serialComPortComboBox.getSelectedItem().toString()))){
-					parametersContainer.setAttribute("SERIAL_COM_PORT", serialComPortComboBox.getSelectedItem().toString());
+						|| (selectedPort != null && !(parametersContainer.getAttributeValue("SERIAL_COM_PORT").equals(selectedPort.toString())))){
+					if(selectedPort != null)
+						parametersContainer.setAttribute("SERIAL_COM_PORT", selectedPort.toString());
 					parametersContainer.setAttribute("CONNECTION_TYPE", "SERIAL");
 					parametersContainer.setAttribute("MODEM_CONNECTION_IP_ADDRESS", localIpPanel.getIp());
 					flushModem(true);
@@ -564,8 +568,10 @@ public class BTC_OperationModeConfigurationJPanel extends BtDmJPanel {
 				}else{
 					parametersContainer.setAttribute("MODEM_CONNECTION_IP_ADDRESS", localIpPanel.getIp());
 				}
-				// Stores the selected item itself, not its string form as above.
-				parametersContainer.setAttribute("SERIAL_COM_PORT", serialComPortComboBox.getSelectedItem());
+				// Stores the selected item itself, not its string form as above; with no port
+				// found the stored port is kept.
+				if(selectedPort != null)
+					parametersContainer.setAttribute("SERIAL_COM_PORT", selectedPort);
 			} else{
 				// Modems are restarted when coming from remote mode, switching from serial, or
 				// changing the IP address; otherwise nothing is written.
@@ -647,7 +653,7 @@ public class BTC_OperationModeConfigurationJPanel extends BtDmJPanel {
 			boolean ipSelected = this.iPJRadioButton.isSelected();
 			boolean remoteSelected = this.remoteJRadioButton.isSelected();
 			boolean localSelected = this.localJRadioButton.isSelected();
-			if((connType.equals("IP")&& serialSelected) || (connType.equals("SERIAL")&& ipSelected) || !serialComPort.equalsIgnoreCase(serialPortTxt) || !modemConnIpAddr.equalsIgnoreCase(localIpPanel.getIp()) || !fileSourceOfModems.equalsIgnoreCase(fileValueJTextField.getText()) ||  (opMode.equals("LOCAL") && remoteSelected) || (opMode.equals("REMOTE")&& localSelected)){
+			if((connType.equals("IP")&& serialSelected) || (connType.equals("SERIAL")&& ipSelected) || !serialComPort.equalsIgnoreCase(serialPortTxt) || !modemConnIpAddr.equalsIgnoreCase(localIpPanel.getIp()) || (!fileSourceOfModems.equalsIgnoreCase(fileValueJTextField.getText()) && !(System.getProperty("CONFIG_FILES_PATH") + fileSourceOfModems).equalsIgnoreCase(fileValueJTextField.getText())) ||  (opMode.equals("LOCAL") && remoteSelected) || (opMode.equals("REMOTE")&& localSelected)){
 				return true;
 			}
 		}catch(Exception ex){
