@@ -61,9 +61,9 @@ public class BTC_PortForwardingJPanel extends BtDmJPanel implements
 			portFwdEntryPanel = new BTC_PortForwardingEntryJPanel[MAX_PORT_FW_ENTRIES];
 			 
 			this.setBounds(0,0,350,100);
-			// The preferred height of 1000 covers the 940-pixel grid of 40 rows, so an enclosing
+			// The preferred height of 1023 covers the 940-pixel grid of 40 rows, so an enclosing
 			// scroll pane can reach the last row.
-			this.setPreferredSize(new Dimension(325,1000));
+			this.setPreferredSize(new Dimension(325,1023));
 			// With a null layout every child needs explicit bounds. The headers sit at y=66, just
 			// below the 60-pixel DMZ panel.
 			this.setLayout(null);
