@@ -30,6 +30,7 @@ import com.calvonor.bvdm.types.BtInteger;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
 import java.awt.event.FocusAdapter;
@@ -505,10 +506,10 @@ public class BTC_SerialIpConfigurationJPanel extends BtDmJPanel
             sipLS1PortTextField.setBounds(new Rectangle(300, 16, 40, 19));
             sipLS1PortTextField.addKeyListener(new KeyAdapter() {
                 public void keyReleased(KeyEvent e) {
-                    // The range check and modified-type marking run only while Ctrl is held and
-                    // the key is neither cut nor paste. Plain typed digits are checked later by
-                    // validatePort on focus loss.
-                    if (sipLS1PortTextField.isEnabled() && e.isControlDown() &&
+                    // The range check runs for modifying keys other than cut and paste, and every
+                    // modifying key marks the modified type. Cut or pasted text is checked later
+                    // by validatePort on focus loss.
+                    if (sipLS1PortTextField.isEnabled() &&
                         KeyEval.isModifyingKeystroke(e)) {
 
                         if (!KeyEval.isCut(e) && !KeyEval.isPaste(e)) {
@@ -733,19 +734,26 @@ public class BTC_SerialIpConfigurationJPanel extends BtDmJPanel
      * Clear out all field text.
      */
     public void clearAllFields() {
+            clearFields(this);
+    }
 
-            int componentCount = getComponentCount();
+    private void clearFields(Container container) {
+
+            int componentCount = container.getComponentCount();
 
             // Collect up all the fields
             for (int i = 0; i < componentCount; i++) {
-                if (getComponent(i) instanceof BtDmJTextField) {
-                    ((JTextField)getComponent(i)).setText("");
-                } else if (getComponent(i) instanceof BtDmJComboBox) {
-                    ((BtDmJComboBox)getComponent(i)).setSelectedIndex(0, true);
-                } else if (getComponent(i) instanceof BtDmJCheckBox) {
-                    ((JCheckBox)getComponent(i)).setSelected(false);
-                } else if (getComponent(i) instanceof BtDmNumericFieldJTextField) {
-                    ((BtDmNumericFieldJTextField)getComponent(i)).setText("");
+                Component c = container.getComponent(i);
+                if (c instanceof BtDmJTextField) {
+                    ((JTextField)c).setText("");
+                } else if (c instanceof BtDmJComboBox) {
+                    ((BtDmJComboBox)c).setSelectedIndex(0, true);
+                } else if (c instanceof BtDmJCheckBox) {
+                    ((JCheckBox)c).setSelected(false);
+                } else if (c instanceof BtDmNumericFieldJTextField) {
+                    ((BtDmNumericFieldJTextField)c).setText("");
+                } else if (c instanceof Container) {
+                    clearFields((Container)c);
                 }
             }
     }
