@@ -172,7 +172,7 @@ public class BTC_GpsInfoMessage extends BTC_InternalMessage
     public String getAltitudeAsString(  )
     {
         String temp = new String( this.altitude );
-        return( temp.substring( 0, temp.indexOf( '\0' ) ) );
+        return( trimPadding( temp ) );
     }
 
   public void setLatitude( byte[] inLatitude )
@@ -193,7 +193,7 @@ public class BTC_GpsInfoMessage extends BTC_InternalMessage
   public String getLatitudeAsString(  )
   {
     String temp = new String( this.latitude );
-    return( temp.substring( 0, temp.indexOf( '\0' ) ) );
+    return( trimPadding( temp ) );
   }
 
   public void setLongitude( byte[] inLongitude )
@@ -214,7 +214,7 @@ public class BTC_GpsInfoMessage extends BTC_InternalMessage
   public String getLongitudeAsString( )
   {
     String temp = new String( this.longitude );
-    return( temp.substring( 0, temp.indexOf( '\0' ) ) );
+    return( trimPadding( temp ) );
   }
 
   public void setNumberOfSatellites( byte[] inNumberOfSatellites )
@@ -235,7 +235,7 @@ public class BTC_GpsInfoMessage extends BTC_InternalMessage
   public String getNumberOfSatellitesAsString( )
   {
     String temp = new String( this.numberOfSatellites );
-    return( temp.substring( 0, temp.indexOf( '\0' ) ) );
+    return( trimPadding( temp ) );
   }
 
   public void setSignalQuality( byte[] inSignalQuality )
@@ -256,7 +256,7 @@ public class BTC_GpsInfoMessage extends BTC_InternalMessage
   public String getSignalQualityAsString( )
   {
     String temp = new String( this.signalQuality );
-    return( temp.substring( 0, temp.indexOf( '\0' ) ) );
+    return( trimPadding( temp ) );
   }
 
   public void setSpeed( byte[] inSpeed )
@@ -281,7 +281,7 @@ public class BTC_GpsInfoMessage extends BTC_InternalMessage
   public String getSpeedAsString( )
   {
     String temp = new String( this.speed );
-    return( temp.substring( 0, temp.indexOf( '\0' ) ) );
+    return( trimPadding( temp ) );
   }
 
   public void setTimeOfLastFix( byte[] inTimeOfLastFix )
@@ -302,7 +302,7 @@ public class BTC_GpsInfoMessage extends BTC_InternalMessage
   public String getTimeOfLastFixAsString( )
   {
     String temp = new String( this.timeOfLastFix );
-    return( temp.substring( 0, temp.indexOf( '\0' ) ) );
+    return( trimPadding( temp ) );
   }
 
   public void setEsn( byte[] inEsn )
@@ -325,7 +325,7 @@ public class BTC_GpsInfoMessage extends BTC_InternalMessage
   {
       String temp = new String( this.locationEsn );
      // Trim padding
-      if (temp.indexOf('\0') > 0)
+      if (temp.indexOf('\0') >= 0)
       {
           temp = temp.substring( 0, temp.indexOf( '\0' ) );
       }
@@ -333,6 +333,13 @@ public class BTC_GpsInfoMessage extends BTC_InternalMessage
     return( temp );
   }
 
+
+    // Returns the text up to the first zero byte, or all of it when there is none
+    private static String trimPadding( String inText )
+    {
+        int end = inText.indexOf( '\0' );
+        return( ( end < 0 ) ? inText : inText.substring( 0, end ) );
+    }
 
     /**
      * Converts with the platform default charset. A null string leaves the field unchanged.
