@@ -48,10 +48,9 @@ public class BTC_NMEA0183Protocol extends BTC_ProtocolHandler implements BTI_NME
     StringBuffer data = new StringBuffer(MAX_NMEA_BUFFER);
     
     /**
-     * This starts non-null, so the first sentences in the per-type path fill this instance instead
-     * of a new one.
+     * This starts null, so the first sentence in either path creates a new instance.
      */
-    BTC_GpsInfoMessage GpsInfoMessage = new BTC_GpsInfoMessage();
+    BTC_GpsInfoMessage GpsInfoMessage = null;
     
     public BTC_NMEA0183Protocol() {
     	
@@ -449,16 +448,16 @@ public class BTC_NMEA0183Protocol extends BTC_ProtocolHandler implements BTI_NME
 	        				GpsInfoMessage.setEsnAsString(GPSId);
 	        			}
 	  		    		// Finally, see if we have filled all necessary fields for the message. If so, send it on to application
-		            	if (isGgaFilled() == isGgaReporting() && 
-		            		isGllFilled() == isGllReporting() && 
-		            		isGsaFilled() == isGsaReporting() && 
-		            		isGsvFilled() == isGsvReporting() && 
-		            		isRmcFilled() == isRmcReporting() && 
-		            		isVtgFilled() == isVtgReporting() && 
-		            		isZdaFilled() == isZdaReporting()){
-		            		// Reached only when the types received since the last send are exactly
-		            		// the listed ones, with a repeated type counting once. A received type
-		            		// that is not listed keeps the check false until the flags are reset.
+		            	if ((isGgaFilled() || !isGgaReporting()) && 
+		            		(isGllFilled() || !isGllReporting()) && 
+		            		(isGsaFilled() || !isGsaReporting()) && 
+		            		(isGsvFilled() || !isGsvReporting()) && 
+		            		(isRmcFilled() || !isRmcReporting()) && 
+		            		(isVtgFilled() || !isVtgReporting()) && 
+		            		(isZdaFilled() || !isZdaReporting())){
+		            		// Reached when every listed type has been received since the last send,
+		            		// with a repeated type counting once. A received type that is not listed
+		            		// does not hold the check back.
 		            		messageHandler.processMessage(GpsInfoMessage);
 		            		// The message is nulled and the flags are reset together, so the next
 		            		// sentence starts both a fresh message and a fresh cycle.
