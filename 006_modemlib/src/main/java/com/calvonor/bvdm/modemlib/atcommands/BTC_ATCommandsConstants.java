@@ -1210,7 +1210,7 @@ public class BTC_ATCommandsConstants
 		if (newModelName.startsWith("+GMM:"))start=5;
 		
 		//remove spaces till our first token
-		while (Character.isSpaceChar(newModelName.charAt(start))){
+		while ((start < newModelName.length()) && Character.isSpaceChar(newModelName.charAt(start))){
 			start++;
 		}
 		// This looks for the first plain space after the first word. Other whitespace, such as a
@@ -1239,13 +1239,16 @@ public class BTC_ATCommandsConstants
 		if ((null == inModemModel) || (null == inConfigPath)) 
 			return supportedModemInfo;
 				
-		// The modem list is static, so it is built only once per class, from the config path of
-		// the first call. Later calls and other instances reuse it, whatever path they pass. Its
-		// initialize result is checked only on the call that builds it.
+		// The modem list is static, so it is built once per class, from the config path of the
+		// first call that loads it successfully. Later calls and other instances reuse it, whatever
+		// path they pass. A list that fails to initialize is dropped, so the next call builds it again.
 		if (null == supportedModemsInfoContainer) {
 			supportedModemsInfoContainer
 				= new BTC_SupportedModemsInfoContainer(inConfigPath);
 			status = supportedModemsInfoContainer.initialize();
+			if (!status) {
+				supportedModemsInfoContainer = null;
+			}
 		}
 			
 		if (status) {
@@ -1277,12 +1280,14 @@ public class BTC_ATCommandsConstants
 					|| (null == atParametersContainer)) 
 				{
 					// The field is replaced before initialize runs. If loading fails, the field
-					// still refers to the new, uninitialized container, and later
-					// getATCommandValue calls read from it.
+					// is cleared, so getATCommandValue returns an empty string and the next
+					// call loads the file again.
 					atParametersContainer
 						= new BTC_ParametersContainer(inConfigPath, newATCommandsFile);
 					if (!atParametersContainer.initialize()) {
 						status = false;
+						atParametersContainer = null;
+						supportedModemInfo = null;
 						System.out.println("File " + inConfigPath + "/" + newATCommandsFile + " is missing !!!");
 						System.out.println("BVDM cannot communicate with the modem.");
 					}
@@ -1294,8 +1299,7 @@ public class BTC_ATCommandsConstants
 		}
 		
 		// This returns null for null arguments, for an unknown model, or when the modem list
-		// failed to load. The load status is only printed, never returned, so a non-null result
-		// does not mean the AT file was read.
+		// or the AT file failed to load, so a non-null result means the AT file was read.
 		return supportedModemInfo;
 	}
 	
