@@ -124,6 +124,9 @@ public class BTC_ModemsHandler extends Thread {
 					}
 				}				
 			}
+			catch (InterruptedException ex) {
+				Thread.currentThread().interrupt();
+			}
 			catch (Exception ex) {        		
         		ex = null; // TODO: handle Exception!!!!!  			
 			}
@@ -147,15 +150,15 @@ public class BTC_ModemsHandler extends Thread {
 					BTC_ModemManagementInfoRequestMessage modemManagementInfoRequestMessage = (BTC_ModemManagementInfoRequestMessage)inBTC_ModemMessage;
 					
 					// Starting a new modem
-					if (modemManagementInfoRequestMessage.getOperation() == "START") {
+					if ("START".equals(modemManagementInfoRequestMessage.getOperation())) {
 						// Over serial
-						if (modemManagementInfoRequestMessage.getModemType() == "OVER_SERIAL") {
+						if ("OVER_SERIAL".equals(modemManagementInfoRequestMessage.getModemType())) {
 							addModemOverSerial(modemManagementInfoRequestMessage.getSerialComPort(), modemManagementInfoRequestMessage.getBaud(), modemManagementInfoRequestMessage.getDataBits(), 
 									modemManagementInfoRequestMessage.getStopBits(), modemManagementInfoRequestMessage.getParity(), modemManagementInfoRequestMessage.getFlowControl(), modemManagementInfoRequestMessage.getAutoDetect(),
 									modemManagementInfoRequestMessage.getModemInfo(), modemManagementInfoRequestMessage.getConfigPath() );
 						}
 						// Over IP
-						else if (modemManagementInfoRequestMessage.getModemType() == "OVER_IP") {
+						else if ("OVER_IP".equals(modemManagementInfoRequestMessage.getModemType())) {
 							addModemOverIp(modemManagementInfoRequestMessage.getIp(), modemManagementInfoRequestMessage.getPort(), modemManagementInfoRequestMessage.getAutoDetect(), modemManagementInfoRequestMessage.getModemInfo(),
 									modemManagementInfoRequestMessage.getConfigPath(), modemManagementInfoRequestMessage.getKeepAlive() );
 						}
@@ -164,7 +167,7 @@ public class BTC_ModemsHandler extends Thread {
 					}
 					
 					// Stop the modem
-					else if (modemManagementInfoRequestMessage.getOperation() == "STOP") {
+					else if ("STOP".equals(modemManagementInfoRequestMessage.getOperation())) {
 						// Removal uses only the key, so any BTC_ModemMessage carrying that key
 						// would do here.
 						removeModemByKey(inBTC_ModemMessage.getKey() ); // inBTC_ModemMessage doesn't really need to be the inBTC_ModemManagementInfoRequestMessage type now
@@ -173,7 +176,7 @@ public class BTC_ModemsHandler extends Thread {
 					}
 					
 					// Stop all modems
-					else if (modemManagementInfoRequestMessage.getOperation() == "STOP_ALL") {
+					else if ("STOP_ALL".equals(modemManagementInfoRequestMessage.getOperation())) {
 						removeAllModems();
 					}
 					
@@ -215,6 +218,9 @@ public class BTC_ModemsHandler extends Thread {
         			// BTC_ModemMessage are discarded here.
         			Thread.sleep(50); // We still need to release the CPU
         		}
+        	}
+        	catch (InterruptedException ex) {
+        		interrupt();
         	}
         	catch (Exception ex) {
         		ex = null;  
