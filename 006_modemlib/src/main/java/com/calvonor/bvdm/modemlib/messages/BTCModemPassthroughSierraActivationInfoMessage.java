@@ -60,6 +60,7 @@ public class BTCModemPassthroughSierraActivationInfoMessage extends BTC_ModemAct
     	msg.setInCall(isInCall());
     	msg.setAlwaysOn(isAlwaysOn());
     	msg.setModule(getModule());
+    	msg.setCarrier(getCarrier());
 
     	return msg;
     }
