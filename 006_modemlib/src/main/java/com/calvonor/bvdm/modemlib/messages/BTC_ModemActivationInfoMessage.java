@@ -45,6 +45,8 @@ public class BTC_ModemActivationInfoMessage extends BTC_ModemActivationInfoReque
     	msg.setSystemId(getSystemId());
     	msg.setMsid(getMsid());
     	msg.setMasterLockCode(getMasterLockCode());
+    	msg.setModule(getModule());
+    	msg.setCarrier(getCarrier());
 
     	msg.setSid(getSid());
     	msg.setNid(getNid());    	
