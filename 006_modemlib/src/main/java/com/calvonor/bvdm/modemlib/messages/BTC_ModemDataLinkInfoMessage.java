@@ -162,7 +162,7 @@ public class BTC_ModemDataLinkInfoMessage extends BTC_ModemDataLinkInfoRequestMe
 
 		// "SET" and "UNSET" match in any case, but the mask matches only as exactly "********". A
 		// null password is also withheld. For example, "unset" is withheld and "Secret1" is sent.
-		if(getNaiPassword()!=null && !"SET".equals(getNaiPassword().toUpperCase()) && !"********".equals(getNaiPassword()) && !"UNSET".equals(getNaiPassword().toUpperCase())){
+		if(null != super.ATCommandsConstants && getNaiPassword()!=null && !"SET".equals(getNaiPassword().toUpperCase()) && !"********".equals(getNaiPassword()) && !"UNSET".equals(getNaiPassword().toUpperCase())){
 			// When sent, the profile number row and the password row are filled together, so one
 			// never goes without the other.
 			naiPasswordProfileNumbervalue = new String [] {super.ATCommandsConstants.getATCommandValue ("NAI_PASSWORD_PROFILE_NUMBER_SETTING_REQUEST"),getNaiPasswordProfileNumber()};
@@ -174,7 +174,7 @@ public class BTC_ModemDataLinkInfoMessage extends BTC_ModemDataLinkInfoRequestMe
 		String [] haPasswordProfileNumberValue = new String[0]; 
 		String [] haPasswordValue = new String[0]; 
 		// The HA password follows the same rules as the NAI password.
-		if(getHaPassword()!=null&& !"SET".equals(getHaPassword().toUpperCase()) && !"********".equals(getHaPassword()) && !"UNSET".equals(getHaPassword().toUpperCase())){
+		if(null != super.ATCommandsConstants && getHaPassword()!=null&& !"SET".equals(getHaPassword().toUpperCase()) && !"********".equals(getHaPassword()) && !"UNSET".equals(getHaPassword().toUpperCase())){
 			haPasswordProfileNumberValue = new String [] {super.ATCommandsConstants.getATCommandValue ("HA_PASSWORD_PROFILE_NUMBER_SETTING_REQUEST"),getHaPasswordProfileNumber()};
 		    haPasswordValue = new String [] {super.ATCommandsConstants.getATCommandValue ("HA_PASSWORD_SETTING_REQUEST"),getHaPassword()};
 		}
@@ -392,9 +392,8 @@ public class BTC_ModemDataLinkInfoMessage extends BTC_ModemDataLinkInfoRequestMe
 				// "user@new", and a NAI without '@' is kept whole, so "user" gives "user@new".
 				nai = nai.substring (0, nai.indexOf("@"));
 			}			
+			nai = nai + inRealm;
 		}
-		
-		nai = nai + inRealm;	
 	}
 
 	/**
@@ -416,10 +415,13 @@ public class BTC_ModemDataLinkInfoMessage extends BTC_ModemDataLinkInfoRequestMe
 				// The old user part is dropped and "@realm" kept, so "bob" with "old@realm" gives
 				// "bob@realm".
 				nai = nai.substring (nai.indexOf("@"), nai.length());
-			}			
+			}
+			else
+			{
+				nai = "";
+			}
+			nai = inNaiUserName + nai;
 		}
-		
-		nai = inNaiUserName + nai;
 	}	
 	
 	/**
