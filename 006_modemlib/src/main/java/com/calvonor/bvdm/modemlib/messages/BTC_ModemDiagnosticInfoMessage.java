@@ -53,6 +53,7 @@ public class BTC_ModemDiagnosticInfoMessage extends BTC_ModemDiagnosticInfoReque
         msg.setRxPower(getRxPower());
         msg.setRfState(getRfState());
         msg.setServiceType(getServiceType());
+        msg.setModemType(getModemType());
         return msg;
     }
 
