@@ -66,7 +66,7 @@ public class BTC_ModemFirmwareUpgradeInfoMessage extends BTC_ModemFirmwareUpgrad
     	 	// check for OK string, if not in the string then 
                  // it is an NOK thus status set to 0
                      if (null != inATResponse) {
-                        if(inATResponse.contains("OK"))
+                        if(inATResponse.contains("OK") && !inATResponse.contains("NOK"))
                          setUpgradeSessionReplyStatus(1);
                          else
                         // it is an NOK, thus set status to 0
