@@ -65,6 +65,7 @@ public class BTC_ModemGpsSafeModeControlInfoMessage extends BTC_ModemGpsSafeMode
         // over; the ESN is copied.
         BTC_ModemGpsSafeModeControlInfoMessage msg = new BTC_ModemGpsSafeModeControlInfoMessage( ATCommandsConstants );
         msg.setEsn( getEsn() );
+        msg.setGpsReporting( getGpsReporting() );
         
         return msg;
     }    
