@@ -449,7 +449,7 @@ public abstract class BTC_ModemMessage extends BTC_InternalMessage {
 			
 			while ((rawData.length() > 0) && (delimiters.length() > 0) && XNotReached) {
 				firstChar = delimiters.substring(0, 1);
-				if (delimiters.length() > 1) {
+				if (delimiters.length() > 0) {
 					delimiters = delimiters.substring(1, delimiters.length());
 				}
 				if (firstChar.equals("X")) {
