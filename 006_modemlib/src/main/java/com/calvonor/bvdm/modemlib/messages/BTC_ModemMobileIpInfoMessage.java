@@ -146,7 +146,7 @@ public class BTC_ModemMobileIpInfoMessage  extends BTC_ModemMobileIpInfoRequestM
 		String[] naiPasswordvalue = new String[0];  //Password for NAI user
 		// "SET" and "UNSET" in any case, and "********", are placeholders rather than passwords,
 		// so no password rows are filled for them. A null password is skipped too.
-		if (null != getNaiPassword() && !"SET".equals(getNaiPassword().toUpperCase()) && !"********".equals(getNaiPassword()) && !"UNSET".equals(getNaiPassword().toUpperCase())) {
+		if (null != ATCommandsConstants && null != getNaiPassword() && !"SET".equals(getNaiPassword().toUpperCase()) && !"********".equals(getNaiPassword()) && !"UNSET".equals(getNaiPassword().toUpperCase())) {
 			naiPasswordProfileNumbervalue = new String[]{ ATCommandsConstants.getATCommandValue("NAI_PASSWORD_PROFILE_NUMBER_SETTING_REQUEST"), getNaiPasswordProfileNumber()};
 			naiPasswordvalue = new String[]{ATCommandsConstants.getATCommandValue("NAI_PASSWORD_SETTING_REQUEST"), getNaiPassword()};
 		}
@@ -154,7 +154,7 @@ public class BTC_ModemMobileIpInfoMessage  extends BTC_ModemMobileIpInfoRequestM
 		String[] haPasswordValue = new String[0];  //Password for HA
 		// Same rule for the HA password: a null, "SET", "UNSET" or "********" value leaves both HA
 		// password rows empty.
-		if (null != getHaPassword() && !"SET".equals(getHaPassword().toUpperCase()) && !"********".equals(getHaPassword()) && !"UNSET".equals(getHaPassword().toUpperCase())) {
+		if (null != ATCommandsConstants && null != getHaPassword() && !"SET".equals(getHaPassword().toUpperCase()) && !"********".equals(getHaPassword()) && !"UNSET".equals(getHaPassword().toUpperCase())) {
 			haPasswordProfileNumberValue = new String[]{ ATCommandsConstants.getATCommandValue("HA_PASSWORD_PROFILE_NUMBER_SETTING_REQUEST"), getHaPasswordProfileNumber()};
 			haPasswordValue = new String[]{ATCommandsConstants.getATCommandValue("HA_PASSWORD_SETTING_REQUEST"), getHaPassword()};
 		}
@@ -451,8 +451,8 @@ public class BTC_ModemMobileIpInfoMessage  extends BTC_ModemMobileIpInfoRequestM
 			if (null!=nai && nai.contains("@")) { //if there is already a NAI realm name.
 				nai = nai.substring(0, nai.indexOf("@"));
 			}
+			nai = (null == nai ? "" : nai) + inRealm;
 		}
-		nai += inRealm;
 	}
 	/**
 	 * Set the User name.<br>
@@ -470,8 +470,8 @@ public class BTC_ModemMobileIpInfoMessage  extends BTC_ModemMobileIpInfoRequestM
 			if (null!=nai && nai.contains("@")) { //if there is already a NAI realm name.
 				nai = nai.substring(nai.indexOf("@"), nai.length());
 			}
+			nai = inNaiUserName + (null == nai ? "" : nai);
 		}
-		nai = inNaiUserName + nai;
 	}
 
 	/**
