@@ -69,7 +69,7 @@ public class BTC_ModemMobileIpInfoRequestMessage extends BTC_ModemMessage {
 		// naming two carriers takes the first match. Any other model reads
 		// DEFAULT_MOBILE_IP_PROFILE.
 		String retVal = "0";
-		String inModel = getModel();
+		String inModel = getModel() == null ? "" : getModel();
 		if (inModel != null && inModel.contains("Telus")) {
 			retVal = getOtaAttributeValue(BTC_ModemOverSerial.getSingleton().getOtaParametersContainer(), "TELUS_MOBILE_IP_PROFILE");
 		}	else if (inModel.contains("Bell Mobility")) {
