@@ -45,11 +45,11 @@ public class BTC_ModemModelInfoMessage  extends BTC_ModemModelInfoRequestMessage
 			if (inATResponse.contains("\r\n")) {
 				inATResponse = inATResponse.substring(0, inATResponse.indexOf("\r\n"));
 			}
+			// Removes an "OK" status that stands alone or on its own line, leaving the model text intact.
+			inATResponse = inATResponse.replaceAll("(^|[\\r\\n]+)OK[\\r\\n ]*$", "");
 			//final verification
 			inATResponse = inATResponse.replace("\r", "");
 			inATResponse = inATResponse.replace("\n", "");
-			// Removes every "OK", including one inside the model text.
-			inATResponse = inATResponse.replace("OK", "");
 
 			//removing trailing "\r", "\n" or " "
 			while (inATResponse.length()>0 && (inATResponse.endsWith(" ") || inATResponse.endsWith("\r") || inATResponse.endsWith("\n"))) {
