@@ -144,7 +144,7 @@ public class BTC_ModemNmeaPacketConfigurationInfoMessage extends BTC_ModemNmeaPa
 	
     /**
      * Enabling appends the identifier after a comma unless it is already present. Disabling
-     * removes its first occurrence and the comma after it, so "GGA,RMC,VTG" without "RMC" becomes
+     * removes its first occurrence and the comma after it (or before it when it is last), so "GGA,RMC,VTG" without "RMC" becomes
      * "GGA," plus "VTG", giving "GGA,VTG". A null inPacket changes nothing.
      */
     public void setNmeaSinglePacket(String inPacket, boolean inEnabled)
@@ -173,7 +173,11 @@ public class BTC_ModemNmeaPacketConfigurationInfoMessage extends BTC_ModemNmeaPa
 	    			if(temp.startsWith(","))
 	    				temp = temp.substring(1,temp.length());
 	    			
-	    			nmeaPacketConfiguration = nmeaPacketConfiguration.substring(0, nmeaPacketConfiguration.indexOf(inPacket)) +  temp;  
+	    			String head = nmeaPacketConfiguration.substring(0, nmeaPacketConfiguration.indexOf(inPacket));
+	    			if(temp.length() == 0 && head.endsWith(","))
+	    				head = head.substring(0, head.length() - 1);
+	    			
+	    			nmeaPacketConfiguration = head +  temp;  
 	    		}
 	    	}
     	}
