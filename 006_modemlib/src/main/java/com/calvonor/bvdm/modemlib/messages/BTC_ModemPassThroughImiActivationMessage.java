@@ -111,6 +111,9 @@ public class BTC_ModemPassThroughImiActivationMessage extends BTC_ModemActivatio
         
         // Module type
         msg.setModule(getModule());
+
+        // Carrier ID
+        msg.setCarrier(getCarrier());
         
         return msg;
     }
