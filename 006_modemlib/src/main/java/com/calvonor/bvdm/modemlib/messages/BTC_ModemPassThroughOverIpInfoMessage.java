@@ -82,6 +82,7 @@ public class BTC_ModemPassThroughOverIpInfoMessage extends BTC_ModemPassThroughO
 
         // Destination
     	msg.setDestination(getDestination());
+    	msg.setDestinationPort(getDestinationPort());
 
         // Action
     	msg.setAction(getAction());
