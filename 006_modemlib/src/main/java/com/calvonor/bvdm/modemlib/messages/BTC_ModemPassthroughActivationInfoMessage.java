@@ -112,6 +112,7 @@ public class BTC_ModemPassthroughActivationInfoMessage extends BTC_ModemActivati
 		msg.setInCall(this.isInCall());
 		msg.setAlwaysOn(this.isAlwaysOn());
 		msg.setModule(this.getModule());
+		msg.setCarrier(this.getCarrier());
 		return msg;
 	}
 	
