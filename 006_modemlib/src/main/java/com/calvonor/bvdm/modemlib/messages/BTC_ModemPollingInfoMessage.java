@@ -54,7 +54,7 @@ public class BTC_ModemPollingInfoMessage extends BTC_ModemPollingInfoRequestMess
 		msg.setModemType(this.getModemType());
 		msg.setRegistrationStatus(this.getRegistrationStatus());
 		msg.setServiceAvailability(this.getServiceAvailability());
-		msg.setRxPower(this.getRxPower());
+		msg.rxPower = this.rxPower;
 		msg.setRfState(this.getRfState());
 		msg.setServiceType(this.getServiceType());
 		return msg;
