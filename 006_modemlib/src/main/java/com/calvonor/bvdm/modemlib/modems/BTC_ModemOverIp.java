@@ -765,7 +765,8 @@ public class BTC_ModemOverIp extends BTC_Modem {
 		boolean status = false;
 		int type = msg.getAbsoluteMsgType();
 		synchronized (requestLock) {
-			if (0 <= msg.responseMsgType() && dataConnectionOk()) {
+			BTC_ClientConnection connection = dataClientConnection;
+			if (0 <= msg.responseMsgType() && dataConnectionOk() && null != connection) {
 				msg.setAbsoluteMsgType(msg.responseMsgType());
 				msg.setATCommandsConstants(ATCommandsConstants);
 
@@ -774,7 +775,7 @@ public class BTC_ModemOverIp extends BTC_Modem {
 					// expected id through wait() means any notify on it can only get in once wait()
 					// has released the monitor.
 					synchronized (expectedMsgLock) {
-						dataClientConnection.setExpectedMsgId(msg.responseMsgType());
+						connection.setExpectedMsgId(msg.responseMsgType());
 						send(msg);
 						// The response type is set on the message only while it is sent, and the
 						// caller's original type is restored before the wait.
@@ -788,14 +789,14 @@ public class BTC_ModemOverIp extends BTC_Modem {
 						// and the expected id is reset to -1 in either case.
 						expectedMsgLock.wait(60000L);
 
-						if (dataClientConnection.expectedMsgReceived()) {
+						if (connection.expectedMsgReceived()) {
 							status = true;
 						} else {
 							System.out.println("Timeout, waiting for response "
 									+ msg.responseMsgType());
 						}
 
-						dataClientConnection.setExpectedMsgId(-1);
+						connection.setExpectedMsgId(-1);
 					}
 				} catch (InterruptedException e) {
 					;
@@ -810,26 +811,27 @@ public class BTC_ModemOverIp extends BTC_Modem {
 		boolean status = false;
 		int type = msg.getAbsoluteMsgType();
 		synchronized (requestLock) {
-			if (0 <= msg.responseMsgType() && dataConnectionOk()) {
+			BTC_ClientConnection connection = dataClientConnection;
+			if (0 <= msg.responseMsgType() && dataConnectionOk() && null != connection) {
 				msg.setAbsoluteMsgType(msg.responseMsgType());
 				msg.setATCommandsConstants(ATCommandsConstants);
 
 				try {
 					synchronized (expectedMsgLock) {
-						dataClientConnection.setExpectedMsgId(msg.responseMsgType());
+						connection.setExpectedMsgId(msg.responseMsgType());
 						send(msg);
 						msg.setAbsoluteMsgType(type);
 						if(0 == timeForModemToAnswer) timeForModemToAnswer = System.nanoTime();
 						// timeout is in seconds, so 5 waits 5000 ms.
 						expectedMsgLock.wait(timeout*1000);
 
-						if (dataClientConnection.expectedMsgReceived()) {
+						if (connection.expectedMsgReceived()) {
 							status = true;
 						} else {
 							System.out.println("Timeout, waiting for response " + msg.responseMsgType());
 						}
 
-						dataClientConnection.setExpectedMsgId(-1);
+						connection.setExpectedMsgId(-1);
 					}
 				} catch (InterruptedException e) {
 					;
@@ -919,11 +921,12 @@ public class BTC_ModemOverIp extends BTC_Modem {
 		boolean status = false;
 		int type = msg.getAbsoluteMsgType();
 		synchronized (requestLock) {
-			if (0 <= msg.responseMsgType() && dataConnectionOk()) {
+			BTC_ClientConnection connection = dataClientConnection;
+			if (0 <= msg.responseMsgType() && dataConnectionOk() && null != connection) {
 				msg.setAbsoluteMsgType(msg.responseMsgType());
 
 				synchronized (expectedMsgLock) {
-					dataClientConnection.setExpectedMsgId(msg.responseMsgType());
+					connection.setExpectedMsgId(msg.responseMsgType());
 				}
 
 				// send out the command, then wait for 1 minute expecting for
@@ -934,21 +937,21 @@ public class BTC_ModemOverIp extends BTC_Modem {
 				try {
 					// should take less than 1 minute
 					synchronized (expectedMsgLock) {
-						if (!dataClientConnection.expectedMsgReceived())
+						if (!connection.expectedMsgReceived())
 							expectedMsgLock.wait(60000L);
-						if (dataClientConnection.expectedMsgReceived()) {
+						if (connection.expectedMsgReceived()) {
 							status = true;
 						}
 
-						dataClientConnection.setExpectedMsgId(-1);
+						connection.setExpectedMsgId(-1);
 					}
 				} catch (InterruptedException e) {
 					;
 				}
 
-				// Unlike sendAndExpect, this starts the answer timer after the wait, and only if it is
-				// not already running.
-				if (0 == timeForModemToAnswer) {
+				// Unlike sendAndExpect, this starts the answer timer after the wait, and only if no
+				// reply arrived and it is not already running.
+				if (!status && 0 == timeForModemToAnswer) {
 					// start the answer timer if it is not running yet
 					timeForModemToAnswer = System.nanoTime();
 				}
@@ -4004,8 +4007,8 @@ public class BTC_ModemOverIp extends BTC_Modem {
 	}	
 	
 	/**
-	 * Returns the milliseconds spent in put alone, or -1 on any failure. An exception after the
-	 * server start skips the stop command. The remote file is always named btfw.bin.
+	 * Returns the milliseconds spent in put alone, or -1 on any failure. The stop command is
+	 * also sent when the transfer fails. The remote file is always named btfw.bin.
 	 */
 	private long ftpUpload(String username, String password, String filename, FTPConnectMode mode)
 	{
@@ -4020,15 +4023,26 @@ public class BTC_ModemOverIp extends BTC_Modem {
 			sendAndExpect(ftpServerCmd);
 
 			FTPClient ftpClient = new FTPClient();
-			ftpClient.setRemoteHost(ip);
-			ftpClient.connect();
-			ftpClient.login(username, password);
-			ftpClient.setConnectMode(mode);
-			ftpClient.setType(FTPTransferType.BINARY);
-			long startTime = System.currentTimeMillis();
-			ftpClient.put(filename, "btfw.bin");
-			duration = System.currentTimeMillis() - startTime;
-			ftpClient.quit();
+			try {
+				ftpClient.setRemoteHost(ip);
+				ftpClient.connect();
+				ftpClient.login(username, password);
+				ftpClient.setConnectMode(mode);
+				ftpClient.setType(FTPTransferType.BINARY);
+				long startTime = System.currentTimeMillis();
+				ftpClient.put(filename, "btfw.bin");
+				duration = System.currentTimeMillis() - startTime;
+				ftpClient.quit();
+			} catch (Exception ftpErr) {
+				try {
+					ftpClient.quit();
+				} catch (Exception quitEx) {
+				}
+				// stop the modem ftp server
+				ftpServerCmd.setFtpServerState(0);
+				sendAndExpect(ftpServerCmd);
+				throw ftpErr;
+			}
 			
 			// stop the modem ftp server
 			ftpServerCmd.setFtpServerState(0);
@@ -4788,23 +4802,34 @@ public class BTC_ModemOverIp extends BTC_Modem {
 			sendAndExpect(ftpServerCmd);
 
 			FTPClient ftpClient = new FTPClient();
-			ftpClient.setRemoteHost(ip);
-			ftpClient.connect();
-			ftpClient.login(username, password);
+			try {
+				ftpClient.setRemoteHost(ip);
+				ftpClient.connect();
+				ftpClient.login(username, password);
 
-			ftpClient.setConnectMode(mode);
-			ftpClient.setType(FTPTransferType.BINARY);
+				ftpClient.setConnectMode(mode);
+				ftpClient.setType(FTPTransferType.BINARY);
 
-			// Only the file transfer is timed. Connecting and logging in are not included.
-			long startTime = System.currentTimeMillis();
+				// Only the file transfer is timed. Connecting and logging in are not included.
+				long startTime = System.currentTimeMillis();
 
-			// The first argument is the local file to write and the second is the file name on the
-			// modem's FTP server.
-			ftpClient.get(filename, remotefile);
+				// The first argument is the local file to write and the second is the file name on the
+				// modem's FTP server.
+				ftpClient.get(filename, remotefile);
 
-			duration = (System.currentTimeMillis() - startTime);
+				duration = (System.currentTimeMillis() - startTime);
 
-			ftpClient.quit();
+				ftpClient.quit();
+			} catch (Exception ftpErr) {
+				try {
+					ftpClient.quit();
+				} catch (Exception quitEx) {
+				}
+				// Send command to stop ftp server
+				ftpServerCmd.setFtpServerState(0);
+				sendAndExpect(ftpServerCmd);
+				throw ftpErr;
+			}
 
 			// Send command to stop ftp server
 
