@@ -1469,14 +1469,14 @@ public class  BTC_ModemOverSerial extends BTC_Modem implements SerialPortEventLi
 	@Override
 	public  void setOperationMode(BTC_ModemOperationModeInfoMessage inBTC_ModemOperationModeInfoMessage) {
 		if (null != inBTC_ModemOperationModeInfoMessage && null != inBTC_ModemOperationModeInfoMessage.getMode()
-				&& (null == operationMode || operationMode != inBTC_ModemOperationModeInfoMessage.getMode())) {
+				&& (null == operationMode || ! operationMode.equals(inBTC_ModemOperationModeInfoMessage.getMode()))) {
 			BTC_DebugPrinter.getSingleton().printDebug("Modem operation mode " + operationMode + " --> " + inBTC_ModemOperationModeInfoMessage.getMode(), 1);
-			if (operationMode == "GPS" && inBTC_ModemOperationModeInfoMessage.getMode() != "GPS") {	// Leaving GPS mode: turn GPS reporting off
+			if ("GPS".equals(operationMode) && ! "GPS".equals(inBTC_ModemOperationModeInfoMessage.getMode())) {	// Leaving GPS mode: turn GPS reporting off
 				BTC_ModemGpsSafeModeControlInfoMessage modemGpsSafeModeControlInfoMessage = new BTC_ModemGpsSafeModeControlInfoMessage(ATCommandsConstants);
 				modemGpsSafeModeControlInfoMessage.setGpsReporting(0);
 				processModemMessage(modemGpsSafeModeControlInfoMessage);
 			}
-			if (inBTC_ModemOperationModeInfoMessage.getMode() != "GPS")
+			if (! "GPS".equals(inBTC_ModemOperationModeInfoMessage.getMode()))
 			{
 				operationMode = inBTC_ModemOperationModeInfoMessage.getMode();
 			}
@@ -2731,7 +2731,9 @@ public class  BTC_ModemOverSerial extends BTC_Modem implements SerialPortEventLi
 			long startTime = System.currentTimeMillis();
 			String msgBuffer = "";
 			while (keepModemAlive && activationProcessInProgress && timeNeededForActivation > 0) {
-				timeNeededForActivation -= (System.currentTimeMillis() - startTime);
+				long now = System.currentTimeMillis();
+				timeNeededForActivation -= (now - startTime);
+				startTime = now;
 				if (timeNeededForActivation > 0) {
 					try {
 						String incomingAtMessage = (String) unsolicitedAtMessagesBuffer.poll(timeNeededForActivation, TimeUnit.MILLISECONDS);
@@ -2859,7 +2861,7 @@ public class  BTC_ModemOverSerial extends BTC_Modem implements SerialPortEventLi
 					delta = (System.currentTimeMillis() - startTime);
 					if (timeNeededForActivation > delta) {
 						try {
-							String incomingAtMessage = (String) unsolicitedAtMessagesBuffer.poll(timeNeededForActivation, TimeUnit.MILLISECONDS);
+							String incomingAtMessage = (String) unsolicitedAtMessagesBuffer.poll(timeNeededForActivation - delta, TimeUnit.MILLISECONDS);
 							if (null != incomingAtMessage) {
 								if (incomingAtMessage.contains("WOT1:")) {
 									modemOperationStatusInfoMessage.setStatus(true);
