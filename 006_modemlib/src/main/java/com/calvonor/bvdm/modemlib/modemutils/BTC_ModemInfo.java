@@ -251,7 +251,7 @@ public class BTC_ModemInfo
 		// The index counts entries in insertion order. A negative index returns null.
 		int index = 0;
 
-		if ((null != ModemInfoLinkedHashMap) && (inIndex >= 0 && inIndex <= ModemInfoLinkedHashMap.size()))
+		if ((null != ModemInfoLinkedHashMap) && (inIndex >= 0 && inIndex < ModemInfoLinkedHashMap.size()))
 		{
 			Iterator<String> it = ModemInfoLinkedHashMap.keySet().iterator();
 			String dataName = null;
