@@ -4,9 +4,12 @@ import com.calvonor.bvdm.utils.BTC_XmlParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
@@ -80,6 +83,7 @@ public class BTC_ModemInfoContainer extends BTC_XmlParser
     {
         super();
         setConfigPath(inConfigPath);
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
     }
     
     /**
@@ -318,7 +322,7 @@ public class BTC_ModemInfoContainer extends BTC_XmlParser
      */
     public synchronized void store(OutputStream outStream)
     {
-    	store(new PrintWriter(outStream), null);
+    	store(new PrintWriter(new OutputStreamWriter(outStream, StandardCharsets.ISO_8859_1)), null);
     }
     
     /**
@@ -328,7 +332,7 @@ public class BTC_ModemInfoContainer extends BTC_XmlParser
      */
     public synchronized void store(OutputStream outStream, String headerComment)
     {
-    	store(new PrintWriter(outStream), headerComment);
+    	store(new PrintWriter(new OutputStreamWriter(outStream, StandardCharsets.ISO_8859_1)), headerComment);
     }
 
 
@@ -392,9 +396,13 @@ public class BTC_ModemInfoContainer extends BTC_XmlParser
 				// Opening the stream truncates the existing file before anything is written.
 				File file = new File(configurationPath+fileName);
 				fileOutputStream = new FileOutputStream(file);
-				store(fileOutputStream);
+				PrintWriter filePrintWriter = new PrintWriter(new OutputStreamWriter(fileOutputStream, StandardCharsets.ISO_8859_1));
+				store(filePrintWriter, null);
+				boolean writeError = filePrintWriter.checkError();
 				fileOutputStream.close();
 				fileOutputStream = null;
+				if (writeError)
+					throw new IOException("Write error");
 				status = true;
 			}
 			catch (Exception e)
@@ -428,8 +436,11 @@ public class BTC_ModemInfoContainer extends BTC_XmlParser
     @Override
 	protected void finalize() throws Throwable
 	{
-		modemsMap.clear();
-		modemsMap = null;
+		if (this == modemInfoContainer)
+		{
+			modemsMap.clear();
+			modemsMap = null;
+		}
 		super.finalize();
 	}
 	
