@@ -109,7 +109,7 @@ public class BTC_ModemsContainer extends LinkedHashMap<Object, Object>
      */
     public BTC_Modem getModemByModemInfo(String inModemInfo)
     {
-        return null==inModemInfo ? null : (BTC_Modem)get(inModemInfo);
+        return null==inModemInfo ? null : getModemByAttribute("KEY",inModemInfo);
     }
     
     /**
