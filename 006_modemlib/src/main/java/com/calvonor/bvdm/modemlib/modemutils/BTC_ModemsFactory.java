@@ -71,7 +71,7 @@ public class BTC_ModemsFactory
             }
             catch (Exception ex)
             {
-                ex = null;
+                modemOverIp = null;
             }
         }
         return modemOverIp;
