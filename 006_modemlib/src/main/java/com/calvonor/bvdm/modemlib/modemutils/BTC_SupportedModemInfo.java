@@ -39,8 +39,7 @@ public class BTC_SupportedModemInfo
     public boolean setAttribute (String inAttributeName, Object inAttributeValue)
     {
         boolean status = true;
-        // Names are stored in upper case and a null value as "", so a later lookup with the same
-        // name in lower case finds nothing.
+        // Names are stored in upper case and a null value as "".
         if(null == inAttributeName) 
             status = false;
         else
@@ -50,9 +49,9 @@ public class BTC_SupportedModemInfo
 
     public Object getAttributeValue (String inAttributeName)
     {
-        // No case folding here, so the name must be passed in upper case, as the constants are.
+        // The name is folded to upper case to match how names are stored.
         if(null != SupportedModemInfoLinkedHashMap && null != inAttributeName)
-            return SupportedModemInfoLinkedHashMap.get (inAttributeName);
+            return SupportedModemInfoLinkedHashMap.get (inAttributeName.toUpperCase ());
         else return null;
     }
 
@@ -60,9 +59,8 @@ public class BTC_SupportedModemInfo
     public Vector<Object> getSpecificDataVector (int inIndex)
     {
         int index = 0;
-        // An index equal to size() also passes this check but matches no key, so it yields an
-        // empty vector; negative or larger indexes give null.
-        if(null != SupportedModemInfoLinkedHashMap && inIndex >= 0 && inIndex <= SupportedModemInfoLinkedHashMap.size ())
+        // Negative indexes and indexes from size() up give null.
+        if(null != SupportedModemInfoLinkedHashMap && inIndex >= 0 && inIndex < SupportedModemInfoLinkedHashMap.size ())
         {
             Iterator<String> it = SupportedModemInfoLinkedHashMap.keySet ().iterator ();
             String dataName = null;
