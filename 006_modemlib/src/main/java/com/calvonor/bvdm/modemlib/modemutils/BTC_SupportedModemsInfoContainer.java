@@ -5,8 +5,10 @@ import com.calvonor.bvdm.utils.BTC_XmlParser;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.Writer;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
@@ -62,8 +64,7 @@ public class BTC_SupportedModemsInfoContainer extends BTC_XmlParser
     
     
     /**
-     * Only this constructor sets GMT. Instances from the public constructor format getTime in the
-     * JVM default time zone. This constructor runs during class initialization, before
+     * Both constructors set GMT, so getTime is formatted in GMT. This constructor runs during class initialization, before
      * configurationPath is assigned, so it must not use the path.
      */
     private BTC_SupportedModemsInfoContainer()
@@ -104,6 +105,7 @@ public class BTC_SupportedModemsInfoContainer extends BTC_XmlParser
 		// This instance shares the static path, file name and modem map with the singleton, so
 		// setting the path here also moves the singleton.
 		setConfigPath(inConfigPath);
+		simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 	}
     
 
@@ -185,9 +187,10 @@ public class BTC_SupportedModemsInfoContainer extends BTC_XmlParser
 		}
 		catch(Exception e)
 		{
-			// An exception is only printed. The container is still marked initialized, and status
-			// can still be true.
+			// An exception is printed and false is returned. The container is not marked
+			// initialized, so a later call reads the file again.
 			e.printStackTrace();
+			return (false);
 		}
 
 		containerInitialized = true;
@@ -280,7 +283,7 @@ public class BTC_SupportedModemsInfoContainer extends BTC_XmlParser
      */
     public void setModemModelByModel(String inModel, String inType, String inATParametersFile)
     {
-    	BTC_SupportedModemInfo supportedModem = modemsMap.get(inModel);
+    	BTC_SupportedModemInfo supportedModem = getModemByModel(inModel);
     	
     	if(null != supportedModem)
     	{
@@ -422,7 +425,7 @@ public class BTC_SupportedModemsInfoContainer extends BTC_XmlParser
 	public synchronized void store(OutputStream outStream)
 	{
 		// A null header selects the default comment in store(Writer, String).
-		store(new PrintWriter(outStream), null);
+		store(new PrintWriter(new OutputStreamWriter(outStream, Charset.forName("ISO-8859-1"))), null);
 	}
 	
 	
@@ -438,7 +441,7 @@ public class BTC_SupportedModemsInfoContainer extends BTC_XmlParser
 	 */
 	public synchronized void store(OutputStream outStream, String headerComment)
 	{
-		store((new PrintWriter(outStream)), headerComment);
+		store((new PrintWriter(new OutputStreamWriter(outStream, Charset.forName("ISO-8859-1")))), headerComment);
 	}
 	
 	
@@ -481,7 +484,7 @@ public class BTC_SupportedModemsInfoContainer extends BTC_XmlParser
             		// attribute map's own iteration order.
             		valueName = (String) valueIter.next();
             		printWriter.print("    <" + valueName + ">");
-            		printWriter.print(modemAttributes.get(valueName));
+            		printWriter.print(escapeXml(modemAttributes.get(valueName)));
             		printWriter.println("</" + valueName + ">");
             	}
 
@@ -492,6 +495,12 @@ public class BTC_SupportedModemsInfoContainer extends BTC_XmlParser
 
 	    printWriter.println("</AllModems>");
 	    printWriter.flush();
+	}
+	
+	
+	private static String escapeXml(Object inValue)
+	{
+		return String.valueOf(inValue).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 	
 	
@@ -513,9 +522,16 @@ public class BTC_SupportedModemsInfoContainer extends BTC_XmlParser
 				File file 		      = new File(configurationPath + fileName);
 				fileOutputStream 	  = new FileOutputStream(file);
 				
-				store(fileOutputStream);
+				PrintWriter filePrintWriter = new PrintWriter(new OutputStreamWriter(fileOutputStream, Charset.forName("ISO-8859-1")));
+				store(filePrintWriter, null);
+				boolean writeFailed = filePrintWriter.checkError();
 				fileOutputStream.close();
 				fileOutputStream 	  = null;
+				if (writeFailed)
+				{
+					System.err.println("WARNING: Ocurred when writing to file " + fileName);
+					return(false);
+				}
 			}
 			catch (Exception exp)
 			{
