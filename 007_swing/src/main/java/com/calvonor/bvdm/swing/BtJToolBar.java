@@ -17,6 +17,8 @@ public class BtJToolBar extends JToolBar {
 
 		super();
 
+		initialise();
+
 		return;
 	}
 
@@ -27,6 +29,8 @@ public class BtJToolBar extends JToolBar {
 
 		super(orientation);
 
+		initialise();
+
 		return;
 	}
 
@@ -36,6 +40,8 @@ public class BtJToolBar extends JToolBar {
 	public BtJToolBar(String name) {
 
 		super(name);
+
+		initialise();
 
 		return;
 	}
@@ -62,7 +68,7 @@ public class BtJToolBar extends JToolBar {
 	 */
 	public void initialise() {
 
-		// Applies the shared BtValues colour; only the name and orientation constructor reaches
+		// Applies the shared BtValues colour; every constructor reaches
 		// this.
 		this.setBackground(BtValues.getDefaultBackgroundColor());
 
