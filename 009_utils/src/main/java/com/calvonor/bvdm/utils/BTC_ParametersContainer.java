@@ -3,8 +3,10 @@ package com.calvonor.bvdm.utils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.Writer;
+import java.nio.charset.Charset;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Set;
@@ -134,11 +136,11 @@ public class BTC_ParametersContainer extends BTC_XmlParser
 	 */
 	public synchronized void	store(OutputStream outStream)
 	{
-		store(new PrintWriter(outStream), null);
+		store(new PrintWriter(new OutputStreamWriter(outStream, Charset.forName("ISO-8859-1"))), null);
 	}
 	public synchronized void	store(OutputStream outStream, String headerComment)
 	{
-		store(new PrintWriter(outStream), headerComment);
+		store(new PrintWriter(new OutputStreamWriter(outStream, Charset.forName("ISO-8859-1"))), headerComment);
 	}
 	public synchronized void	store(Writer inWriter, String inHeaderComment)
 	{
@@ -157,18 +159,34 @@ public class BTC_ParametersContainer extends BTC_XmlParser
 		while( keyIter.hasNext() )
 		{
 			parameterName   = (String) keyIter.next();
-			// Every stored value must be a String, or this cast throws.
-			parameterValue  = (String) parametersMap.get(parameterName);
+			// Stored values are written using their string form.
+			parameterValue  = (null == parametersMap.get(parameterName)) ? null : parametersMap.get(parameterName).toString();
 			if(null != parameterValue && null != parameterName)
 			{
-				// Names and values are written as they are, with no XML escaping.
+				// Names are written as they are; values are XML-escaped.
 				printWriter.print("<"+parameterName+">");
-				printWriter.print(parameterValue);
+				printWriter.print(escapeXml(parameterValue));
 				printWriter.println("</"+parameterName+">");
 			}
 		}
 		printWriter.println("</AllParameters>");
 		printWriter.flush();
+	}
+
+	private static String escapeXml(String inValue)
+	{
+		StringBuilder escaped = new StringBuilder();
+		for (int i = 0; i < inValue.length(); )
+		{
+			int c = inValue.codePointAt(i);
+			i += Character.charCount(c);
+			if (c == '&') escaped.append("&amp;");
+			else if (c == '<') escaped.append("&lt;");
+			else if (c == '>') escaped.append("&gt;");
+			else if (c > 0xFF) escaped.append("&#").append(c).append(';');
+			else escaped.appendCodePoint(c);
+		}
+		return escaped.toString();
 	}
 
 	public boolean setAttribute(String inAttributeName, Object inAttributeValue)
@@ -204,6 +222,7 @@ public class BTC_ParametersContainer extends BTC_XmlParser
 			catch(Exception e) 
 			{
 				System.err.println("WARNING: Ocurred when writing to file " + fileName);
+				try { if(null != fileOutputStream) fileOutputStream.close(); } catch(Exception closeException) {}
 				fileOutputStream = null;
 				return false;
 			}
@@ -229,9 +248,8 @@ public class BTC_ParametersContainer extends BTC_XmlParser
 	public Vector<Object> getSpecificDataVector(int inIndex)
 	{
 		int index = 0;
-		// An inIndex from 0 to size-1 yields name and value in insertion order. inIndex equal to
-		// size passes this check and returns an empty vector.
-		if (null == this.parametersMap || inIndex < 0 || inIndex > this.parametersMap.size())
+		// An inIndex from 0 to size-1 yields name and value in insertion order; any other gives null.
+		if (null == this.parametersMap || inIndex < 0 || inIndex >= this.parametersMap.size())
 		{
 			return null;
 		} // End if
