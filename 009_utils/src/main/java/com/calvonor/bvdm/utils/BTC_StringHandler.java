@@ -413,6 +413,8 @@ public class BTC_StringHandler
 		int len = 0;
 		if (m != null)
 			len = m.length();
+		else
+			m = "";
 
 		// Extra decimals are cut, not rounded: "12" gives "12.00", "12." gives "12.00", "12.5"
 		// gives "12.50" and "12.345" gives "12.34".
