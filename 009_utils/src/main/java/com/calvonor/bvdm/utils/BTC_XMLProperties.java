@@ -3,8 +3,10 @@ package com.calvonor.bvdm.utils;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -311,7 +313,7 @@ public class BTC_XMLProperties
 	{
 		// The PrintWriter is flushed by store but not closed, so the caller keeps ownership of
 		// outStream.
-		store(new PrintWriter(outStream), null);
+		store(new PrintWriter(new OutputStreamWriter(outStream, StandardCharsets.ISO_8859_1)), null);
 	}
 	
 	/**
@@ -325,7 +327,7 @@ public class BTC_XMLProperties
 	 */
 	public synchronized void store(OutputStream outStream, String headerComment)
 	{
-		store(new PrintWriter(outStream), headerComment);
+		store(new PrintWriter(new OutputStreamWriter(outStream, StandardCharsets.ISO_8859_1)), headerComment);
 	}
 	
 	/** 
@@ -354,12 +356,12 @@ public class BTC_XMLProperties
 		{
 			String propertyKey = keyIter.next().toString();
 			BTC_XMLPropertyValues propertyValues = (BTC_XMLPropertyValues) xmlProperties.get(propertyKey);
-			printWriter.println("  <property key=\"" + propertyKey + "\">");
+			printWriter.println("  <property key=\"" + escapeXml(propertyKey) + "\">");
 			Iterator<?> valueIter = propertyValues.iterator();
 			while(valueIter.hasNext())
 			{
 				printWriter.println("    <value>");
-				printWriter.println("      " + valueIter.next());
+				printWriter.println("      " + escapeXml(String.valueOf(valueIter.next())));
 				printWriter.println("    </value>");
 			}
 			printWriter.println("  </property>");
@@ -402,7 +404,7 @@ public class BTC_XMLProperties
 	/**
 	 * Clears this property list so that it contains no keys. 
 	 */
-	public void clear()
+	public synchronized void clear()
 	{
 		// Defaults are untouched, so lookups may still find default values afterwards.
 		xmlProperties.clear();
@@ -458,7 +460,7 @@ public class BTC_XMLProperties
 	 * @return object, the value to which the key had been mapped in this properties list, or null if 
 	 * the key did not have a mapping.
 	 */
-	public BTC_XMLPropertyValues remove(String key)
+	public synchronized BTC_XMLPropertyValues remove(String key)
 	{ 
 		// Removing a key here can expose a value for the same key in the defaults.
 		return xmlProperties.remove(key);	
@@ -471,5 +473,13 @@ public class BTC_XMLProperties
 	public int size()
 	{
 		return xmlProperties.size();
+	}
+	
+	/**
+	 * Replaces the characters that are special in XML text and attributes with entities.
+	 */
+	private static String escapeXml(String text)
+	{
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 }
