@@ -182,6 +182,7 @@ class BTC_XMLPropertiesHandler extends DefaultHandler{
 			propertyValues = new BTC_XMLPropertyValues();
 		}else if (sName.equals("value") || qName.equals("value")){
 			insideValueElement = true;
+			propertyValue = "";
 			verbosePrint("Entering value element: ");
 		}else if (!sName.equals("properties") && !qName.equals("properties")){
 			//Any other element is not allowed
@@ -221,6 +222,9 @@ class BTC_XMLPropertiesHandler extends DefaultHandler{
 		//If this is a value element then add the value to all values
 		if(sName.equals("value") || qName.equals("value")){
 			//Add the property value to the property values
+			if(propertyValues == null)
+				throw new BTC_XMLPropertiesFormatException("Value element " +
+						"found outside a property element.", null);
 			verbosePrintln(propertyValue);
 			propertyValues.addValue(propertyValue);
 			verbosePrintln("Leaving value element: " + propertyValue);
@@ -230,7 +234,8 @@ class BTC_XMLPropertiesHandler extends DefaultHandler{
 	}
 	
 	/**
-	 * Keeps the characters as the current property value; non-blank text
+	 * Appends the characters to the current property value inside a value
+	 * element, and keeps them as the current text elsewhere; non-blank text
 	 * outside a value element is rejected.
 	 * @param ch
 	 * @param start
@@ -240,7 +245,8 @@ class BTC_XMLPropertiesHandler extends DefaultHandler{
 	@Override
 	public void characters(char[] ch, int start, int length) 
 	   throws SAXException {
-		propertyValue = new String(ch, start, length);
+		propertyValue = insideValueElement ? propertyValue + new String(ch, start, length)
+				: new String(ch, start, length);
 		//Only whitespace is allowed outside a value element
 		if(!insideValueElement && !(propertyValue.trim().equals(""))){
 			// Whitespace between elements is allowed so documents can be indented. Any other text
