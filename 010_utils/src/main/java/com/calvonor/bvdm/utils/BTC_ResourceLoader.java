@@ -85,7 +85,7 @@ public class BTC_ResourceLoader {
 			} else {
 				BTC_DebugPrinter.getSingleton().printDebug("getIcon file: " + path + filename, 1);
 				File imgFile = new File(path + filename);
-				if (imgFile != null) {
+				if (imgFile.exists()) {
 					img = Toolkit.getDefaultToolkit().getImage(imgFile.getAbsolutePath());
 				}
 			}
