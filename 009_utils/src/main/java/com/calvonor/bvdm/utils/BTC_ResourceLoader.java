@@ -88,10 +88,8 @@ public class BTC_ResourceLoader
 			else
 			{
 				BTC_DebugPrinter.getSingleton().printDebug("getIcon file: " + path + filename, 2);
-				// Toolkit.getImage does not check that the file exists, so in file mode a missing
-				// file does not reach the exit below.
 				File imgFile = new File(path + filename);
-				if (imgFile != null)
+				if (imgFile.exists())
 				{
 					img = Toolkit.getDefaultToolkit().getImage(imgFile.getAbsolutePath());
 				}
