@@ -70,6 +70,13 @@ public class BTC_NMEA0183ProtocolTest {
 	}
 
 	@Test
+	public void aSentenceMissingFromTheListLeavesTheFixesComing() {
+		String gga = "$GPGGA,123519,4807.038,N,01131.000,E,1,08,0.9,545.4,M,46.9,M,,*47\r\n";
+		receive("GGA", "$GPGSA,A,3,04,05,,09,12,,,24,,,,,2.5,1.3,2.1*39\r\n" + gga + gga);
+		assertEquals(2, sent.size());
+	}
+
+	@Test
 	public void sentenceWithBadChecksumIsDropped() {
 		receive("GGA", "$GPGGA,123519,4807.038,N,01131.000,E,1,08,0.9,545.4,M,46.9,M,,*48\r\n");
 		assertTrue(sent.isEmpty());
