@@ -66,6 +66,13 @@ public class BTC_SettingsJobsTest
 		openSettings();
 		final JTextField frequency = field(BTC_GeneralBcmtPropertiesJPanel.getSingleton(), "diagnosticPollingFrequencyJTextField");
 		assertEquals("30", onEdt(() -> frequency.getText()));
+		// A blank frequency is refused with a warning, and the dialog stays open.
+		onEdt(() -> { frequency.setText(""); return null; });
+		press(BTC_ConfigurationJDialog.getSingleton(), "okFadeJButton");
+		waitFor("the blank frequency warning", 10, () -> null != shownDialog("Warning!"));
+		onEdt(() -> { button(shownDialog("Warning!"), "OK").doClick(); return null; });
+		waitFor("the warning to close", 10, () -> null == shownDialog("Warning!"));
+		assertTrue(onEdt(() -> BTC_ConfigurationJDialog.getSingleton().isShowing()));
 		onEdt(() -> { frequency.setText("45"); return null; });
 		press(BTC_ConfigurationJDialog.getSingleton(), "okFadeJButton");
 		waitFor("the new frequency in the settings file", 10, () -> settings().contains("<DIAGNOSTIC_POLL_FREQUENCY>45<"));
