@@ -65,7 +65,7 @@ public class BTC_AtEngine {
 
 	BTC_AtEngine(BTC_ModemStandIn inStandIn) throws IOException {
 		standIn = inStandIn;
-		File cfg = configFolder(standIn.option("cfg", "004_core/src/main/resources/cfg/"));
+		File cfg = configFolder(standIn.option("cfg", "core/src/main/resources/cfg/"));
 		String wanted = standIn.option("model", "");
 		Map<String, String> modelEntry = firstModel(new File(cfg, "BTXML_SupportedModemsInfo.xml"), wanted);
 		model = wanted.isEmpty() ? modelEntry.get("MODEL") : wanted;

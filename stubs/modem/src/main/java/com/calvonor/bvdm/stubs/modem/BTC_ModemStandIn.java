@@ -37,7 +37,7 @@ import org.apache.ftpserver.usermanager.impl.WritePermission;
  * a port of 0 takes a free port and -1 leaves that listener off; password (empty: no prompt);
  * ftpUser / ftpPassword (bvdm / bvdm123); pty (link path for the program's end of a socat pty pair
  * the stand-in starts) or serial (an existing pty path to open); cfg (the program's configuration
- * folder, default 004_core/src/main/resources/cfg/ or the classpath cfg/); dir (folder the stand-in
+ * folder, default core/src/main/resources/cfg/ or the classpath cfg/); dir (folder the stand-in
  * owns, default a new temporary folder); model, esn; rebootSeconds (5).
  */
 public class BTC_ModemStandIn {
