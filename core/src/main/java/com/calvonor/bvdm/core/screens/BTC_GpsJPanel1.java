@@ -378,9 +378,9 @@ public class BTC_GpsJPanel1
                         public void itemStateChanged(ItemEvent e) {
                             setModified(true);
                             changedMessages.add(24);
-                            // State change 1 is ItemEvent.SELECTED. The TAIP widgets are enabled
+                            // When selected, the TAIP widgets are enabled
                             // and the NMEA widgets disabled.
-                            if (e.getStateChange() == 1) {
+                            if (e.getStateChange() == ItemEvent.SELECTED) {
                                 nmeaJRadioButton.setSelected(false);
                                 int n = taipJPanel.getComponentCount();
 
@@ -434,7 +434,7 @@ public class BTC_GpsJPanel1
                             // fields. The timer and vehicle ID become editable only when NMEA is
                             // not selected. The initialization string is then rebuilt from the
                             // timer text.
-                            if (e.getStateChange() == 1) {
+                            if (e.getStateChange() == ItemEvent.SELECTED) {
                                 taipInitializationStringJTextField.setEnabled(false);
                                 taipInitializationStringJTextField.setEditable(false);
                                 taipDistanceBasedMinimumTimeJLabel.setEnabled(false);
@@ -517,7 +517,7 @@ public class BTC_GpsJPanel1
                             changedMessages.add(24);
                             // Command-based mode makes only the initialization string editable.
                             // The timer, distance fields and vehicle ID are disabled.
-                            if (e.getStateChange() == 1) {
+                            if (e.getStateChange() == ItemEvent.SELECTED) {
                                 taipTimeBasedJTextField.setEnabled(false);
                                 taipTimeBasedJTextField.setEditable(false);
                                 taipInitializationStringJTextField.setEnabled(true);
@@ -606,7 +606,7 @@ public class BTC_GpsJPanel1
                             changedMessages.add(24);
                             // Mirror of the TAIP button: the TAIP widgets are disabled and the
                             // TAIP button is enabled again.
-                            if (e.getStateChange() == 1) {
+                            if (e.getStateChange() == ItemEvent.SELECTED) {
                                 taipJRadioButton.setSelected(false);
                                 int n = taipJPanel.getComponentCount();
                                 for (int i = 0; i < n; i++) {
@@ -785,7 +785,7 @@ public class BTC_GpsJPanel1
                             changedMessages.add(24);
                             // The serial port settings label is enabled only while serial
                             // reporting is selected.
-                            if (e.getStateChange() == 1) {
+                            if (e.getStateChange() == ItemEvent.SELECTED) {
                                 commPortSettingsJLabel.setEnabled(true);
                             } //if
                             else {

@@ -606,10 +606,10 @@ public class BTC_ModemWanSettingsJPanel extends BtDmJPanel implements
 										.getAbsoluteMsgType());
 							}
 							setModified(true);
-							// 1 is ItemEvent.SELECTED. Enabling proposes a 15 minute period.
+							// Enabling proposes a 15 minute period.
 							// Disabling writes "0", which processGuiMessage and restoreData read
 							// back as disabled.
-							if (e.getStateChange() == 1)
+							if (e.getStateChange() == ItemEvent.SELECTED)
 							{
 								pingKAIpJLabel.setEnabled(true);
 								pingKAIpPanel.setEnabled(true);

@@ -171,9 +171,9 @@ public class BTC_OperationModeConfigurationJPanel extends BtDmJPanel {
 			serialJRadioButton.addItemListener(new java.awt.event.ItemListener() {
 
 				public void itemStateChanged(ItemEvent e) {
-					// 1 is ItemEvent.SELECTED; deselection, or selection outside local mode, only
+					// Deselection, or selection outside local mode, only
 					// forwards the event.
-					if((e.getStateChange() == 1) && localJRadioButton.isSelected()){
+					if((e.getStateChange() == ItemEvent.SELECTED) && localJRadioButton.isSelected()){
 						serialComPortComboBox.setEnabled(true);
 						configureJButton.setEnabled(true);
 						localIpPanel.setEnabled(false);
@@ -193,7 +193,7 @@ public class BTC_OperationModeConfigurationJPanel extends BtDmJPanel {
 					// Unlike the serial listener, this one only switches to the IP field while
 					// local mode is selected. That way, selecting IP from refresh in remote mode
 					// leaves the port controls alone.
-					if((e.getStateChange() == 1) && localJRadioButton.isSelected()){
+					if((e.getStateChange() == ItemEvent.SELECTED) && localJRadioButton.isSelected()){
 						serialComPortComboBox.setEnabled(false);
 						configureJButton.setEnabled(false);
 						localIpPanel.setEnabled(true);
@@ -207,7 +207,7 @@ public class BTC_OperationModeConfigurationJPanel extends BtDmJPanel {
 			localJRadioButton.addItemListener(new ItemListener() {
 
 				public void itemStateChanged(ItemEvent e) {
-					if((e.getStateChange() == 1) && localJRadioButton.isSelected()){
+					if((e.getStateChange() == ItemEvent.SELECTED) && localJRadioButton.isSelected()){
 						setLocalMode(true);
 					}
 					dispatchEvent(e);
@@ -219,7 +219,7 @@ public class BTC_OperationModeConfigurationJPanel extends BtDmJPanel {
 			remoteJRadioButton.addItemListener(new ItemListener() {
 
 				public void itemStateChanged(ItemEvent e) {
-					if((e.getStateChange() == 1) && remoteJRadioButton.isSelected()){
+					if((e.getStateChange() == ItemEvent.SELECTED) && remoteJRadioButton.isSelected()){
 						setLocalMode(false);
 					}
 					dispatchEvent(e);
