@@ -4038,15 +4038,12 @@ public class BTC_ModemOverIp extends BTC_Modem {
 					ftpClient.quit();
 				} catch (Exception quitEx) {
 				}
+				throw ftpErr;
+			} finally {
 				// stop the modem ftp server
 				ftpServerCmd.setFtpServerState(0);
 				sendAndExpect(ftpServerCmd);
-				throw ftpErr;
 			}
-			
-			// stop the modem ftp server
-			ftpServerCmd.setFtpServerState(0);
-			sendAndExpect(ftpServerCmd);
 		} catch (FTPException ftpEx) {
 			duration = -1;
 		} catch (Exception Ex) {
@@ -4825,19 +4822,16 @@ public class BTC_ModemOverIp extends BTC_Modem {
 					ftpClient.quit();
 				} catch (Exception quitEx) {
 				}
-				// Send command to stop ftp server
-				ftpServerCmd.setFtpServerState(0);
-				sendAndExpect(ftpServerCmd);
 				throw ftpErr;
+			} finally {
+				// Send command to stop ftp server
+
+				ftpServerCmd
+						.setFtpServerState(0);
+
+				// Send ftp server command
+				sendAndExpect(ftpServerCmd);
 			}
-
-			// Send command to stop ftp server
-
-			ftpServerCmd
-					.setFtpServerState(0);
-
-			// Send ftp server command
-			sendAndExpect(ftpServerCmd);
 
 		} catch (FTPException ftpEx) {
 			duration = -1;
