@@ -1,6 +1,7 @@
 package com.calvonor.bvdm.core;
 
 import com.calvonor.bvdm.utils.BTC_DebugPrinter;
+import com.calvonor.bvdm.utils.BTC_StringHandler;
 import com.calvonor.bvdm.utils.BTC_XmlParser;
 
 import java.io.File;
@@ -233,7 +234,7 @@ public class BTC_GuiComponentTextParametersContainer extends BTC_XmlParser
 			if( null!=parameterValue && null!=parameterName )
 			{
 				printWriter.print("<"+parameterName+">");
-				printWriter.print(escapeXmlText(parameterValue));
+				printWriter.print(BTC_StringHandler.filter(parameterValue));
 				printWriter.println("</"+parameterName+">");
 			}
 		}
@@ -241,11 +242,6 @@ public class BTC_GuiComponentTextParametersContainer extends BTC_XmlParser
 		printWriter.println("</AllParameters>");
 
 		printWriter.flush();
-	}
-
-	private static String escapeXmlText( String inText )
-	{
-		return inText.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	public boolean setAttribute( String inAttributeName, Object inAttributeValue )

@@ -356,12 +356,12 @@ public class BTC_XMLProperties
 		{
 			String propertyKey = keyIter.next().toString();
 			BTC_XMLPropertyValues propertyValues = (BTC_XMLPropertyValues) xmlProperties.get(propertyKey);
-			printWriter.println("  <property key=\"" + escapeXml(propertyKey) + "\">");
+			printWriter.println("  <property key=\"" + BTC_StringHandler.filter(propertyKey) + "\">");
 			Iterator<?> valueIter = propertyValues.iterator();
 			while(valueIter.hasNext())
 			{
 				printWriter.println("    <value>");
-				printWriter.println("      " + escapeXml(String.valueOf(valueIter.next())));
+				printWriter.println("      " + BTC_StringHandler.filter(String.valueOf(valueIter.next())));
 				printWriter.println("    </value>");
 			}
 			printWriter.println("  </property>");
@@ -473,13 +473,5 @@ public class BTC_XMLProperties
 	public int size()
 	{
 		return xmlProperties.size();
-	}
-	
-	/**
-	 * Replaces the characters that are special in XML text and attributes with entities.
-	 */
-	private static String escapeXml(String text)
-	{
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 }

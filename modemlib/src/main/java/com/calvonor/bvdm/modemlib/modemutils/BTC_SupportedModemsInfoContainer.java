@@ -1,5 +1,6 @@
 package com.calvonor.bvdm.modemlib.modemutils;
 
+import com.calvonor.bvdm.utils.BTC_StringHandler;
 import com.calvonor.bvdm.utils.BTC_XmlParser;
 
 import java.io.File;
@@ -484,7 +485,7 @@ public class BTC_SupportedModemsInfoContainer extends BTC_XmlParser
             		// attribute map's own iteration order.
             		valueName = (String) valueIter.next();
             		printWriter.print("    <" + valueName + ">");
-            		printWriter.print(escapeXml(modemAttributes.get(valueName)));
+            		printWriter.print(BTC_StringHandler.filter(String.valueOf(modemAttributes.get(valueName))));
             		printWriter.println("</" + valueName + ">");
             	}
 
@@ -495,12 +496,6 @@ public class BTC_SupportedModemsInfoContainer extends BTC_XmlParser
 
 	    printWriter.println("</AllModems>");
 	    printWriter.flush();
-	}
-	
-	
-	private static String escapeXml(Object inValue)
-	{
-		return String.valueOf(inValue).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 	
 	
