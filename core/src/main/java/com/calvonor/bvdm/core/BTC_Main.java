@@ -100,8 +100,6 @@ public class BTC_Main
 		}
 		else
 		{
-			String fileSeparator = System.getProperty("file.separator");
-			
 			URL cfgURL = ClassLoader.getSystemResource("cfg/");
 			URL cfgGuiURL = ClassLoader.getSystemResource("cfg/gui/");
 			

@@ -70,7 +70,7 @@ public class BTC_ModemMobileIpInfoRequestMessage extends BTC_ModemMessage {
 		// DEFAULT_MOBILE_IP_PROFILE.
 		String retVal = "0";
 		String inModel = getModel() == null ? "" : getModel();
-		if (inModel != null && inModel.contains("Telus")) {
+		if (inModel.contains("Telus")) {
 			retVal = getOtaAttributeValue(BTC_ModemOverSerial.getSingleton().getOtaParametersContainer(), "TELUS_MOBILE_IP_PROFILE");
 		}	else if (inModel.contains("Bell Mobility")) {
 			retVal = getOtaAttributeValue(BTC_ModemOverSerial.getSingleton().getOtaParametersContainer(), "BELL_MOBILITY_MOBILE_IP_PROFILE");
