@@ -44,7 +44,6 @@ import com.calvonor.bvdm.utils.BTC_ResourceLoader;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.GridLayout;
 import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
@@ -61,9 +60,7 @@ import java.util.TreeSet;
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
-import javax.swing.JCheckBox;
 import javax.swing.JPanel;
-import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
@@ -1356,24 +1353,6 @@ public class BTC_GpsJPanel extends BtDmJPanel implements AtomicTransaction {
 	}
 	
 	
-	private void clearFields(Container container) {
-		int n = container.getComponentCount();
-		for (int i=0;i<n;i++) {
-			Component comp = container.getComponent(i);
-			if (comp instanceof BtDmJTextField) {
-				((JTextField)comp).setText("");
-			} else if (comp instanceof BtDmJComboBox) {
-				((BtDmJComboBox)comp).setSelectedIndex(0,true);
-			} else if (comp instanceof BtDmJCheckBox) {
-				((JCheckBox)comp).setSelected(false);
-			} else if (comp instanceof BtDmNumericFieldJTextField) {
-				((BtDmNumericFieldJTextField)comp).setText("");
-			} else if (comp instanceof Container) {
-				clearFields((Container)comp);
-			}
-		}
-	}
-
 	/**
 	 * This method does clean up, resets the rollback buffers so that restoreData() methods
 	 * work to get valid data.

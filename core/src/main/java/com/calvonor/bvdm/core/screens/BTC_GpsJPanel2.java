@@ -787,25 +787,8 @@ public class BTC_GpsJPanel2 extends BtDmJPanel implements AtomicTransaction {
 	}
 	
 	public void clearAllFields(){
-		clearAllFields(this);
-	}
-
-	private void clearAllFields(Container parent){
-		// Children of parent are visited, and nested panels are descended into.
-		int n = parent.getComponentCount();
-		for (int i = 0; i < n; i++){
-			if (parent.getComponent(i) instanceof BtDmJTextField){
-				((BtDmJTextField)parent.getComponent(i)).setText("");
-			} else if (parent.getComponent(i) instanceof BtDmJComboBox){
-				((BtDmJComboBox)parent.getComponent(i)).setSelectedIndex(0, true);
-			} else if (parent.getComponent(i) instanceof BtDmJCheckBox){
-				((BtDmJCheckBox)parent.getComponent(i)).setSelected(false);
-			} else if (parent.getComponent(i) instanceof BtDmNumericFieldJTextField){
-				((BtDmNumericFieldJTextField)parent.getComponent(i)).setText("");
-			} else if (parent.getComponent(i) instanceof Container){
-				clearAllFields((Container)parent.getComponent(i));
-			}
-		}
+		// Nested panels are descended into.
+		clearFields(this);
 	}
 
 	private void setSubPanelScreenTypes(Container panel){

@@ -30,7 +30,6 @@ import com.calvonor.bvdm.types.BtInteger;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
 import java.awt.event.FocusAdapter;
@@ -41,9 +40,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 import javax.swing.BorderFactory;
-import javax.swing.JCheckBox;
 import javax.swing.JLabel;
-import javax.swing.JTextField;
 import javax.swing.border.Border;
 import javax.swing.border.EtchedBorder;
 
@@ -735,27 +732,6 @@ public class BTC_SerialIpConfigurationJPanel extends BtDmJPanel
      */
     public void clearAllFields() {
             clearFields(this);
-    }
-
-    private void clearFields(Container container) {
-
-            int componentCount = container.getComponentCount();
-
-            // Collect up all the fields
-            for (int i = 0; i < componentCount; i++) {
-                Component c = container.getComponent(i);
-                if (c instanceof BtDmJTextField) {
-                    ((JTextField)c).setText("");
-                } else if (c instanceof BtDmJComboBox) {
-                    ((BtDmJComboBox)c).setSelectedIndex(0, true);
-                } else if (c instanceof BtDmJCheckBox) {
-                    ((JCheckBox)c).setSelected(false);
-                } else if (c instanceof BtDmNumericFieldJTextField) {
-                    ((BtDmNumericFieldJTextField)c).setText("");
-                } else if (c instanceof Container) {
-                    clearFields((Container)c);
-                }
-            }
     }
 
     /**
