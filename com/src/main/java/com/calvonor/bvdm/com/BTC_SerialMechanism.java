@@ -1,5 +1,6 @@
 package com.calvonor.bvdm.com;
 
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -168,58 +169,34 @@ public abstract class BTC_SerialMechanism extends BTC_Mechanism
 			
 			if(null != dis)
 			{
-				try
-				{
-					dis.close();  
+				if(closeStream(dis))
 					dis = null;
-				}
-				catch (IOException e)
-				{
-					e.printStackTrace();
+				else
 					status = false;
-				}
 			}
 			
 			if(null != dos)
 			{
-				try
-				{
-					dos.close(); 
+				if(closeStream(dos))
 					dos = null;
-				}
-				catch (IOException e)
-				{
-					e.printStackTrace();
+				else
 					status = false;
-				}
 			}
 			
 			if(null != inputStream)
 			{
-				try
-				{
-					inputStream.close();  
+				if(closeStream(inputStream))
 					inputStream = null;
-				}
-				catch (IOException e)
-				{
-					e.printStackTrace();
+				else
 					status = false;
-				}
 			}
 	
 			if(null != outputStream)
 			{
-				try
-				{
-					outputStream.close(); 
+				if(closeStream(outputStream))
 					outputStream = null;
-				}
-				catch (IOException e)
-				{
-					e.printStackTrace();
+				else
 					status = false;
-				}
 			}
 			//-- close the port
 			if(null != serialPort)
@@ -238,6 +215,24 @@ public abstract class BTC_SerialMechanism extends BTC_Mechanism
 		}
 		
 		return status;
+	}
+	
+	/**
+	 * Closes one stream; a failure is printed.
+	 * @return true if the stream closed
+	 */
+	private boolean closeStream(Closeable inStream)
+	{
+		try
+		{
+			inStream.close();
+			return true;
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+			return false;
+		}
 	}
 	
 	/**
