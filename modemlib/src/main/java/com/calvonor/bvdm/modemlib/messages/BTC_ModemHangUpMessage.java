@@ -52,6 +52,9 @@ public class BTC_ModemHangUpMessage extends BTC_ModemMessage
     public Object clone()
     {
         BTC_ModemHangUpMessage msg = new BTC_ModemHangUpMessage( ATCommandsConstants );
+        msg.setEsn( getEsn() );
+        msg.setHangUpCall( isHangUpCall() );
+        msg.setAlwaysOn( isAlwaysOn() );
                
         return msg;
     }

@@ -68,9 +68,11 @@ public class BTC_ModemLogFileDownloadInfoMessage extends BTC_ModemLogFileDownloa
     public Object clone()
     {
         // Built through the constructor so the type 101 and the same command set object carry
-        // over. Then the ESN and all seven of this class's own fields are copied.
+        // over. Then the ESN, the inherited session state and all seven of this class's own
+        // fields are copied.
         BTC_ModemLogFileDownloadInfoMessage msg = new BTC_ModemLogFileDownloadInfoMessage( ATCommandsConstants );
         msg.setEsn( getEsn() );
+        msg.setDownloadSessionState(getDownloadSessionState());
         msg.setFilePath(getFilePath());
         msg.setFtpPassword(getFtpPassword());
         msg.setFtpUser(getFtpUser());

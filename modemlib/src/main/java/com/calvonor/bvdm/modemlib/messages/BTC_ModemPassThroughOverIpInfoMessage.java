@@ -125,13 +125,13 @@ public class BTC_ModemPassThroughOverIpInfoMessage extends BTC_ModemPassThroughO
     {
     	String buffer = "";
     	// Five setting pairs, each a command value and a stored setting. The destination entry
-    	// takes destinationPort, and the action entry comes last in the array.
+    	// takes the destination the reply fills, and the action entry comes last in the array.
     	if (null != ATCommandsConstants)
         {
         	
     		// Pass over IP specific subtype requests
             String[][] neededATCommands = {
-            								{ ATCommandsConstants.getATCommandValue("PASS_THROUGH_OVER_IP_DESTINATION_SETTING_REQUEST"), getDestinationPort() },
+            								{ ATCommandsConstants.getATCommandValue("PASS_THROUGH_OVER_IP_DESTINATION_SETTING_REQUEST"), getDestination() },
             								{ ATCommandsConstants.getATCommandValue("PASS_THROUGH_OVER_IP_PORT_SETTING_REQUEST"), getPort() },
             								{ ATCommandsConstants.getATCommandValue("PASS_THROUGH_OVER_IP_EXPIRATION_TIMER_SETTING_REQUEST"), getExpirationTimer() },
             								{ ATCommandsConstants.getATCommandValue("PASS_THROUGH_OVER_IP_SERVER_INACTIVITY_TIMER_SETTING_REQUEST"), getServerinactivityTimer() },

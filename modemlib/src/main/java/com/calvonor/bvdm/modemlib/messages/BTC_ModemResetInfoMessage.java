@@ -23,8 +23,8 @@ public class BTC_ModemResetInfoMessage extends BTC_ModemMessage
 	
 	    public Object clone()
 	    {
-	    	// Only the constants are carried over; the esn is not copied.
 	    	BTC_ModemResetInfoMessage msg = new BTC_ModemResetInfoMessage(this.ATCommandsConstants);
+	    	msg.setEsn(getEsn());
 	        return msg;
 	    }
 	    

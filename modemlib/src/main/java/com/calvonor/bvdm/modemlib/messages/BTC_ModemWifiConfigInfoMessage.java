@@ -57,11 +57,12 @@ public class BTC_ModemWifiConfigInfoMessage extends BTC_ModemWifiConfigInfoReque
     }
 
     /**
-     * All seven settings are copied into a new message that shares the same constants object.
+     * The ESN and all seven settings are copied into a new message that shares the same constants object.
      */
     public Object clone(){
         BTC_ModemWifiConfigInfoMessage msg = new BTC_ModemWifiConfigInfoMessage(ATCommandsConstants);
 
+        msg.setEsn(getEsn());
         msg.setSsid(ssid);
         msg.setEncrypt(encryption);
         msg.setPassKey(passKey);

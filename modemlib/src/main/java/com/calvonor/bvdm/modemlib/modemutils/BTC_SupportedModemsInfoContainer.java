@@ -204,8 +204,8 @@ public class BTC_SupportedModemsInfoContainer extends BTC_XmlParser
 	///////////////////////////////////////////////////////////////////////////////
 	public boolean reinitialize()
 	{
-		// Only the flag is reset. The map keeps every entry from earlier reads, so modems no
-		// longer in the file remain.
+		// The map is emptied with the flag, so modems no longer in the file are dropped.
+		modemsMap.clear();
 		containerInitialized = false;
 		return(initialize());
 	}
