@@ -96,13 +96,11 @@ public class BTC_ImagesContainer extends BTC_XmlParser
 					    		// Toolkit.getImage does not read the file here, so a missing file
 					    		// still produces a non-null Image.
 					    		image = Toolkit.getDefaultToolkit().getImage(this.imagesPath+nodeValue.toString());
+					    		addToContainer(nodeName, image);
 					    	}
 				    	}
 					}
 			    }
-			    // Adds once per top-level node, using the last name and image read so far.
-			    if (null != image)
-			    	addToContainer(nodeName, image);
 			 }
 		}
 		catch(Exception e)

@@ -201,9 +201,8 @@ public class BTC_XMLProperties
 	 */
 	public synchronized void load(File propertiesFile)
 	{
-		// The parsed map replaces the current one, so keys set before load are dropped. Parse
-		// failures are not thrown here; the list holds whatever properties were completed before
-		// the failure.
+		// The parsed map replaces the current one, so keys set before load are dropped. A parse
+		// failure throws BTC_XMLPropertiesException and leaves the current list as it was.
 		BTC_XMLPropertiesHandler handler = new BTC_XMLPropertiesHandler(propertiesFile);
 		xmlProperties =  handler.getProperties();
 	}

@@ -90,7 +90,7 @@ class BTC_XMLPropertiesHandler extends DefaultHandler{
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			// A parser lacking any of the features above throws from setFeature, so no parse
-			// happens and the map stays empty.
+			// happens and the catch below throws.
 			SAXParser saxParser = factory.newSAXParser();
 			//Get the Reader from the SAX Parser and set an ErrorHandler with your SAX Parser 
 			XMLReader xmlReader = saxParser.getXMLReader();
@@ -110,7 +110,7 @@ class BTC_XMLPropertiesHandler extends DefaultHandler{
 				verbosePrintln("Parsing inputStream... ");
 				saxParser.parse(inStream, this);
 			}else{
-				// This is caught by the catch below like any parse failure.
+				// This is caught and thrown again by the catch below like any parse failure.
 				throw new BTC_XMLPropertiesException("XMLPropertiesHandler." +
 						"constructXMLPropertiesHandler()'s parameter is not " +
 						"of type File or String or InputStream");
@@ -119,8 +119,9 @@ class BTC_XMLPropertiesHandler extends DefaultHandler{
 			//catch any issues that could arise while parsing XML file...
 			System.err.println(t.getMessage());
 			// Every failure, including format exceptions from the callbacks, is printed and
-			// swallowed. The caller gets the properties stored before the failure.
+			// thrown to the caller as a BTC_XMLPropertiesException.
 			t.printStackTrace();
+			throw new BTC_XMLPropertiesException(t.toString());
 		}finally{
 			log.flush();
 		}
