@@ -7,8 +7,8 @@ import javax.swing.text.BadLocationException;
 import javax.swing.text.DocumentFilter;
 
 /**
- * Keeps a field to at most three ASCII digits. Inserted digits are run through validateIPFormat
- * before they go in.
+ * Keeps a field to at most three ASCII digits. The field's digits with the inserted ones are run
+ * through validateIPFormat before they go in.
  */
 public class DocumentSizeFilter extends DocumentFilter {
 	int maxCharacters;
@@ -48,10 +48,12 @@ public class DocumentSizeFilter extends DocumentFilter {
 		}
 
     // The limit counts the whole current document plus the new digits. A field that already holds
-    // three digits therefore refuses any further digit.
+    // three digits therefore refuses any further digit. The cap applies to the whole field.
     if ((fb.getDocument().getLength() + number.length()) <= 3)
     {
-      super.insertString(fb, offset, validateIPFormat(number), attr);
+      String text = fb.getDocument().getText(0, fb.getDocument().getLength());
+      number.insert(0, text.substring(0, offset)).append(text.substring(offset));
+      super.replace(fb, 0, text.length(), validateIPFormat(number), attr);
 		}
 		else
 		{
@@ -92,9 +94,12 @@ public class DocumentSizeFilter extends DocumentFilter {
 			}
 		}
 
-		// Same three-digit limit as insertString, counted against the document without the replaced range.
+		// Same three-digit limit and whole-field cap as insertString, counted against the document
+		// without the replaced range.
 		if ((fb.getDocument().getLength() - length + number.length()) <= 3) {
-			super.replace(fb, offset, length, validateIPFormat(number), attr);
+			String text = fb.getDocument().getText(0, fb.getDocument().getLength());
+			number.insert(0, text.substring(0, offset)).append(text.substring(offset + length));
+			super.replace(fb, 0, text.length(), validateIPFormat(number), attr);
 		}
 		else {
 			Toolkit.getDefaultToolkit().beep();
