@@ -19,8 +19,8 @@ public class BtDmJCheckBox extends BtJCheckBox implements BTC_BtDmSwingInterface
 
 	public boolean	modified 			= false;   
 	/**
-	 * This initialiser runs after the superclass constructor returns, so the field is false after
-	 * construction whatever selection the constructor arguments asked for.
+	 * The superclass constructors select the button model directly, so initialise() takes the
+	 * selection the constructor arguments asked for.
 	 */
 	private boolean storedCancelValue  = false;
 	private int associatedMessageType	= 0;
@@ -85,6 +85,7 @@ public class BtDmJCheckBox extends BtJCheckBox implements BTC_BtDmSwingInterface
 	public void initialise()
 	{
 		super.initialise();
+		storedCancelValue = isSelected();
 	}		
 	
 	/**

@@ -733,8 +733,9 @@ public class BTC_DiagnosticSingleModemJPanel extends BtDmJPanel
 			multiMsg.pushMessage(msg);
 			multiMsg.pushMessage(modemPropertiesMessage);
 			
-			// The modem type is compared case-insensitively. "edge" uses the HSPA request, and a
-			// type matching none of these names sends only the two common requests.
+			// The modem type is compared case-insensitively. "gprs" uses the GSM request and "edge"
+			// the HSPA request, as the Advanced tab maps them; a type matching none of these names
+			// sends only the two common requests.
 			if (BTC_GuiControler.getSingleton().getModemType().equalsIgnoreCase("cdma"))
 			{
 				BTC_ModemDiagnosticCdmaInfoRequestMessage		cdmaMsg	= new BTC_ModemDiagnosticCdmaInfoRequestMessage();
@@ -746,7 +747,7 @@ public class BTC_DiagnosticSingleModemJPanel extends BtDmJPanel
 	
 				multiMsg.pushMessage(cdmaMsg);
 			} 
-			else if (BTC_GuiControler.getSingleton().getModemType().equalsIgnoreCase("gsm"))
+			else if (BTC_GuiControler.getSingleton().getModemType().equalsIgnoreCase("gsm") || BTC_GuiControler.getSingleton().getModemType().equalsIgnoreCase("gprs"))
 			{
 				BTC_ModemDiagnosticGsmInfoRequestMessage		gsmMsg	= new BTC_ModemDiagnosticGsmInfoRequestMessage();
 	

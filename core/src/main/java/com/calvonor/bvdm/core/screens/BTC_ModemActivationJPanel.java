@@ -209,12 +209,11 @@ public class BTC_ModemActivationJPanel extends BtDmJPanel {
 		multiMsg.setDestination("MODEM");
 		multiMsg.setRequester("GUI_REQUEST");
 		multiMsg.setKey(BTC_GuiControler.getSingleton().getModemKey());
-		// Set before the label is refreshed below.
-		multiMsg.setEsn(ESNValueJLabel.getText());
 
 		if (BTC_GuiControler.getSingleton().getLocalEsn() != null) {
 			ESNValueJLabel.setText(BTC_GuiControler.getSingleton().getLocalEsn());
 		}
+		multiMsg.setEsn(ESNValueJLabel.getText());
 		
 		//Build message where clause
 		msg.setKey(multiMsg.getKey());

@@ -168,8 +168,8 @@ public class BTC_TcpIpAdvancedJPanel extends BtDmJPanel {
 	}
 
 	/**
-	 * Null messages and messages with source GUI_REQUEST are ignored, and only absolute type 17
-	 * reaches processGuiMessage. A null source throws NullPointerException.
+	 * Null messages are ignored, messages with source GUI_REQUEST go to the TCP/IP dialog, and
+	 * only absolute type 17 reaches processGuiMessage. A null source throws NullPointerException.
 	 */
 	public void processMessage(BTC_Message inBTC_Message) {
 	
@@ -185,6 +185,9 @@ public class BTC_TcpIpAdvancedJPanel extends BtDmJPanel {
 					default:
 						break;
 				}
+			}
+			else {
+				BTC_TcpIpJDialog.getSingleton().processMessage(inBTC_Message);
 			}
 		}
 	}

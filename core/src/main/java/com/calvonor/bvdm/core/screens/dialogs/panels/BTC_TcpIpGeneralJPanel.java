@@ -185,8 +185,8 @@ extends
         }
     } //processGuiMessage
     /**
-     * Null messages and messages whose source is GUI_REQUEST are ignored. Only type 17 is handed
-     * on.
+     * Null messages are ignored, and messages whose source is GUI_REQUEST go to the TCP/IP dialog.
+     * Only type 17 is handed on.
      */
     public void processMessage(BTC_Message inBTC_Message)
     {
@@ -205,6 +205,10 @@ extends
                 break;
 
             }
+        }
+        else if(null != inBTC_Message)
+        {
+            BTC_TcpIpJDialog.getSingleton().processMessage(inBTC_Message);
         }
     } //processMessage
     public void setIpField(String ip)
